@@ -123,12 +123,14 @@ public class AdvertisingActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", "" + e.toString());
+                SplitUtil.getInstance().setIp("1");
+                AdvertisingActivity.this.runOnUiThread(AdvertisingActivity.this::IsLogin1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A failed or unsuccessful lookup neither sets the flag nor calls IsLogin1, so the
-                // app stays on this screen.
+                // A failed or unsuccessful lookup goes through onFailure: flag "1" and IsLogin1, as
+                // for any city other than 北京 and 上海.
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
 
@@ -147,6 +149,8 @@ public class AdvertisingActivity extends AppCompatActivity {
                             }
                         }
                     });
+                } else {
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

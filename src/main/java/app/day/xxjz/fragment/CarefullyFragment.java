@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.day.xxjz.R;
 import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.TuijianjingxuanActivity;
-import app.day.xxjz.activity.XiaoBianTuiJianActivity;
 import app.day.xxjz.adpater.JingxuanAdpater;
 import app.day.xxjz.adpater.XiaoBianAdpater;
 import app.day.xxjz.bean.SpeacClickBean;
@@ -344,7 +343,7 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
         switch (view.getId()) {
 
             case R.id.xbtj_more:
-                startActivity(new Intent(getContext(), XiaoBianTuiJianActivity.class));
+                startActivity(new Intent(getContext(), TuijianjingxuanActivity.class));
                 break;
             case R.id.tjjx_more:
                 startActivity(new Intent(getContext(), TuijianjingxuanActivity.class));

@@ -24,7 +24,6 @@ import app.day.xxjz.R;
 import app.day.xxjz.activity.JzBannerDetailActivity;
 import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.TypeActivity;
-import app.day.xxjz.activity.TypeJskzActivity;
 import app.day.xxjz.activity.UserHttpsActivity;
 import app.day.xxjz.adpater.ImageAdapter;
 import app.day.xxjz.adpater.MainFragmentAdapter;
@@ -145,7 +144,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getContext(), TypeActivity.class));
                 break;
             case R.id.main_jskz:
-                startActivity(new Intent(getContext(), TypeJskzActivity.class));
+                startActivity(new Intent(getContext(), TypeActivity.class));
 
                 break;
         }

@@ -24,7 +24,7 @@ import app.day.xxjz.R;
 import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.SMainHLRWActivity;
 import app.day.xxjz.activity.Type1Activity;
-import app.day.xxjz.activity.TypeJskzActivity;
+import app.day.xxjz.activity.TypeActivity;
 import app.day.xxjz.activity.UserHttpsActivity;
 import app.day.xxjz.adpater.ImageAdapter;
 import app.day.xxjz.adpater.SJrbzAdpater;
@@ -150,7 +150,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
                 startActivity(new Intent(getContext(), Type1Activity.class));
                 break;
             case R.id.qszq:
-                startActivity(new Intent(getContext(), TypeJskzActivity.class).putExtra("tag",4));
+                startActivity(new Intent(getContext(), TypeActivity.class).putExtra("tag",4));
                 break;
         }
     }

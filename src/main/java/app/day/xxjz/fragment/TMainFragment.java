@@ -26,7 +26,6 @@ import app.day.xxjz.activity.JzBannerDetailActivity;
 import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.SMainHLRWActivity;
 import app.day.xxjz.activity.TypeActivity;
-import app.day.xxjz.activity.TypeJskzActivity;
 import app.day.xxjz.activity.UserHttpsActivity;
 import app.day.xxjz.adpater.ImageAdapter;
 import app.day.xxjz.adpater.MainFragmentAdapter;
@@ -186,7 +185,7 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
                 startActivity(intent3);
                 break;
             case R.id.main_jskz:
-                Intent intent2 = new Intent(getContext(), TypeJskzActivity.class);
+                Intent intent2 = new Intent(getContext(), TypeActivity.class);
                 startActivity(intent2);
                 break;
             case R.id.main_hlrw:

@@ -23,7 +23,7 @@ import app.day.xxjz.activity.LoginActivity;
 import app.day.xxjz.activity.MyCollectionActivity;
 import app.day.xxjz.activity.MyResumeActivity;
 import app.day.xxjz.activity.OrderenActivity;
-import app.day.xxjz.activity.UpdatePwdActivity;
+import app.day.xxjz.activity.ResActivity;
 import app.day.xxjz.activity.YBaomingActivity;
 import app.day.xxjz.activity.YdaogangActivity;
 import app.day.xxjz.activity.YluquActivity;
@@ -221,7 +221,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.user_xgmm:
                 if (sp.getBoolean("isLogin", true)) {
-                    startActivity(new Intent(getContext(), UpdatePwdActivity.class));
+                    startActivity(new Intent(getContext(), ResActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }

@@ -26,7 +26,6 @@ import app.day.xxjz.R;
 import app.day.xxjz.activity.H5Activity;
 import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.TypeActivity;
-import app.day.xxjz.activity.TypeJskzActivity;
 import app.day.xxjz.activity.UserHttpsActivity;
 import app.day.xxjz.activity.VideoActivity;
 import app.day.xxjz.adpater.ImageAdapter;
@@ -193,7 +192,7 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getContext(), TypeActivity.class));
                 break;
             case R.id.main_jskz:
-                startActivity(new Intent(getContext(), TypeJskzActivity.class));
+                startActivity(new Intent(getContext(), TypeActivity.class));
                 break;
             case R.id.main_hlrw:
                 startActivity(new Intent(getContext(), TypeActivity.class).putExtra("tag", 1));
@@ -205,7 +204,7 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getContext(), TypeActivity.class).putExtra("tag", 4));
                 break;
             case R.id.main_xrbz:
-                startActivity(new Intent(getContext(), TypeJskzActivity.class).putExtra("tag", 3));
+                startActivity(new Intent(getContext(), TypeActivity.class).putExtra("tag", 3));
                 break;
         }
     }

@@ -1,0 +1,26 @@
+package app.day.xxjz.bean;
+
+/**
+ * Status reply {code, msg}; the other status replies extend it.
+ */
+public class CodeBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,7 @@
+package app.day.xxjz.bean;
+
+/**
+ * Reply to account cancel.
+ */
+public class LoginReturnBean extends CodeBean {
+}

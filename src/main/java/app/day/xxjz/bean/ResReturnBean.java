@@ -1,0 +1,7 @@
+package app.day.xxjz.bean;
+
+/**
+ * Reply to register.
+ */
+public class ResReturnBean extends CodeBean {
+}

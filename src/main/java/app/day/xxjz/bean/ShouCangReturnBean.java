@@ -1,0 +1,7 @@
+package app.day.xxjz.bean;
+
+/**
+ * Reply to collect and sign up.
+ */
+public class ShouCangReturnBean extends CodeBean {
+}
