@@ -394,7 +394,7 @@ public class Backend {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** The request body as a JSON object: a form body becomes string members. */
+    /** The request body as a JSON object; a form body (whatever its Content-Type) becomes string members. */
     private static JsonObject body(HttpExchange ex) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         InputStream stream = ex.getRequestBody();
@@ -403,17 +403,15 @@ public class Backend {
             buf.write(chunk, 0, n);
         }
         String text = new String(buf.toByteArray(), StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            return JsonParser.parseString(text).getAsJsonObject();
+        }
         JsonObject in = new JsonObject();
-        if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("x-www-form-urlencoded")) {
-            for (String pair : text.split("&")) {
-                String[] kv = pair.split("=", 2);
-                if (kv.length == 2) {
-                    in.addProperty(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
-                }
+        for (String pair : text.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                in.addProperty(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
             }
-        } else if (!text.isEmpty()) {
-            JsonElement e = JsonParser.parseString(text);
-            in = e.isJsonObject() ? e.getAsJsonObject() : in;
         }
         return in;
     }

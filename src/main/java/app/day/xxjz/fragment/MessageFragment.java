@@ -33,7 +33,7 @@ import app.day.xxjz.adpater.MessageAdpater;
 import app.day.xxjz.bean.BaomingReturnBean;
 import app.day.xxjz.bean.CollectBean;
 import app.day.xxjz.bean.SwLxBean;
-import app.day.xxjz.util.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
