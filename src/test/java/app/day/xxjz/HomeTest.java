@@ -1,0 +1,166 @@
+package app.day.xxjz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.day.xxjz.activity.H5Activity;
+import app.day.xxjz.activity.JzBannerDetailActivity;
+import app.day.xxjz.activity.JzxqActivity;
+import app.day.xxjz.activity.VideoActivity;
+import app.day.xxjz.util.SplitUtil;
+
+import com.google.android.material.tabs.TabLayout;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+import com.youth.banner.Banner;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs 3, 4 and 18: the home feed of both tab sets, the local and the server banner, sharing the app. */
+public class HomeTest extends AppTestBase {
+
+    private static final String[] TITLES = {"周末商场促销员", "奶茶店兼职店员", "传单派发（地铁口）",
+            "小学生作业辅导老师", "电商客服（可在家）", "展会礼仪接待", "外卖骑手（兼职）", "超市理货员"};
+
+    /** The agreement was accepted in this process (AgreementTest covers the dialog). */
+    @Before
+    public void agreed() {
+        SplitUtil.getInstance().setFirstOpen(true);
+    }
+
+    /** Leaves the process-wide flags as a new process has them, for the classes run after this one. */
+    @After
+    public void resetProcess() {
+        SplitUtil.getInstance().setIp("1");
+        SplitUtil.getInstance().setFirstOpen(false);
+    }
+
+    private static SecondManActivity home(String ip) {
+        SplitUtil.getInstance().setIp(ip);
+        return start(SecondManActivity.class);
+    }
+
+    /** Waits until {@code list} has {@code n} rows and checks they show the first n seed jobs in order. */
+    private static void assertJobs(RecyclerView list, int n) {
+        waitFor(n + " jobs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+        List<String> rows = rows(list);
+        for (int i = 0; i < n; i++) {
+            assertTrue(rows.get(i), rows.get(i).contains(TITLES[i]));
+        }
+    }
+
+    private static Intent opened(Activity from, Class<?> screen) {
+        Intent intent = nextStarted(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps banner item {@code pos}: the looping pager (item 0 at page 1) shows it and its view gets the tap. */
+    private static void tapBanner(Banner banner, int pos) {
+        banner.setCurrentItem(pos + 1, false);
+        tap(row((RecyclerView) banner.getViewPager2().getChildAt(0), pos + 1));
+    }
+
+    @Test
+    public void xHomeListsJobsAndReportsTheClickWhenLoggedIn() {
+        SecondManActivity main = home("1");
+        RecyclerView list = main.findViewById(R.id.recycler_view1);
+        assertJobs(list, 8);
+        int clicks = backend.clickCount();
+        logOut();
+        tap(row(list, 0));
+        assertEquals(1, opened(main, JzxqActivity.class).getIntExtra("id", 0));
+        loginAs("13800081001");
+        tap(row(list, 2));
+        Intent detail = opened(main, JzxqActivity.class);
+        assertEquals(3, detail.getIntExtra("id", 0));
+        assertEquals(1, detail.getIntExtra("IsOpen", 0));
+        waitFor("the click report", () -> backend.clickCount() > clicks);
+        idle();
+        assertEquals("only the logged-in tap is reported", clicks + 1, backend.clickCount());
+    }
+
+    @Test
+    public void xHomeInnerTabsListJobs() {
+        SecondManActivity main = home("1");
+        TabLayout tabs = main.findViewById(R.id.tabLayout1);
+        assertEquals("为你推荐", tabs.getTabAt(0).getText().toString());
+        assertEquals("简单易做", tabs.getTabAt(1).getText().toString());
+        tap(tabs.getTabAt(1).view);
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager1)).getCurrentItem());
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        RecyclerView list = null;
+        for (int page = 0; page < 2; page++) {
+            list = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager1 + ":" + page)
+                    .getView().findViewById(R.id.recycler_view);
+            assertJobs(list, 8);
+        }
+        tap(row(list, 4));
+        assertEquals(5, opened(main, JzxqActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void sHomeShowsRankingListAndGuideBanner() {
+        SecondManActivity main = home("0");
+        RecyclerView ranking = main.findViewById(R.id.recycler_view);
+        RecyclerView list = main.findViewById(R.id.recycler_view1);
+        assertJobs(ranking, 4);
+        assertJobs(list, 8);
+        ImageView medal = row(ranking, 0).findViewById(R.id.item_ph);
+        assertEquals(R.mipmap.num_first, shadowOf(medal.getDrawable()).getCreatedFromResId());
+        tap(row(list, 7));
+        assertEquals(8, opened(main, JzxqActivity.class).getIntExtra("id", 0));
+
+        tapBanner(main.findViewById(R.id.tab_ban), 1);
+        JzBannerDetailActivity guide = start(JzBannerDetailActivity.class, opened(main, JzBannerDetailActivity.class));
+        assertEquals(main.getString(R.string.jz_guide), text(guide, R.id.jz_zhinan));
+    }
+
+    @Test
+    public void serverBannerOpensPageVideoAndJob() {
+        SecondManActivity main = home("1");
+        Banner banner = main.findViewById(R.id.tab_ban);
+        assertJobs(main.findViewById(R.id.recycler_view1), 8);
+        waitFor("the server banners", () -> banner.getRealCount() == 3);
+
+        tapBanner(banner, 0);
+        H5Activity h5 = start(H5Activity.class, opened(main, H5Activity.class));
+        WebView web = (WebView) ((ViewGroup) h5.findViewById(R.id.container)).getChildAt(0);
+        assertEquals("http://www.example.com/guide.html", shadowOf(web).getLastLoadedUrl());
+
+        tapBanner(banner, 1);
+        Intent video = opened(main, VideoActivity.class);
+        assertEquals("http://img.example/banner/video_cover.jpg", video.getStringExtra("appUrl"));
+        VideoView view = start(VideoActivity.class, video).findViewById(R.id.video_view);
+        assertEquals("http://video.example/intro.mp4", shadowOf(view).getVideoURIString());
+
+        tapBanner(banner, 2);
+        assertEquals(3, opened(main, JzxqActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void shareSendsTheDownloadLink() {
+        SecondManActivity main = home("1");
+        tap(((CommonTitleBar) main.findViewById(R.id.titlebar)).getRightView());
+        Intent chooser = nextStarted(main);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://download.example/app.apk"));
+    }
+}
