@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.day.xxjz.fragment.CarefullyFragment;
 import app.day.xxjz.fragment.MessageFragment;
@@ -18,12 +19,14 @@ import app.day.xxjz.util.SplitUtil;
 
 /**
  * The main screen: four bottom tabs 首页 精选 消息 我的. The region flag the splash sets picks the
- * set: "0" shows the S fragments, any other value the X set. A tab tap replaces the fragment in
- * main_container (each fragment loads its data in onCreateView) and colours the selected tab.
+ * set: "0" shows the S fragments, any other value the X set. A tab left is detached, not removed:
+ * its view is made anew (with fresh data) when it is shown again, and answers still in flight find
+ * it attached to this activity. The selected tab is coloured.
  */
 public class SecondManActivity extends AppCompatActivity {
 
     private TextView[] tabs;
+    private final Fragment[] pages = new Fragment[4];
     private int current = -1;
 
     @Override
@@ -43,19 +46,27 @@ public class SecondManActivity extends AppCompatActivity {
         if (index == current) {
             return;
         }
-        current = index;
         boolean s = "0".equals(SplitUtil.getInstance().getIp());
-        Fragment fragment;
-        if (index == 0) {
-            fragment = s ? new SMainFragment() : new XMainFragment();
-        } else if (index == 1) {
-            fragment = s ? new SCareFullyFragment() : new CarefullyFragment();
-        } else if (index == 2) {
-            fragment = new MessageFragment();
-        } else {
-            fragment = s ? new SUserFragment() : new UserFragment();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.detach(pages[current]);
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
+        if (pages[index] != null) {
+            transaction.attach(pages[index]);
+        } else {
+            if (index == 0) {
+                pages[index] = s ? new SMainFragment() : new XMainFragment();
+            } else if (index == 1) {
+                pages[index] = s ? new SCareFullyFragment() : new CarefullyFragment();
+            } else if (index == 2) {
+                pages[index] = new MessageFragment();
+            } else {
+                pages[index] = s ? new SUserFragment() : new UserFragment();
+            }
+            transaction.add(R.id.main_container, pages[index]);
+        }
+        transaction.commit();
+        current = index;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setTextColor(Color.parseColor(i == index ? "#FF6A3D" : "#666666"));
         }
