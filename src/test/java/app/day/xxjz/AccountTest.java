@@ -59,9 +59,8 @@ public class AccountTest extends AppTestBase {
 
     /** The main screen of region {@code ip} once its home list came, on tab {@code tab}. */
     private static SecondManActivity tab(String ip, int tab) {
-        SplitUtil.getInstance().setIp(ip);
         SplitUtil.getInstance().setFirstOpen(true);
-        SecondManActivity main = start(SecondManActivity.class);
+        SecondManActivity main = main(ip);
         waitFor("the home list", () -> {
             RecyclerView list = main.findViewById(R.id.recycler_view1);
             return list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
@@ -72,13 +71,6 @@ public class AccountTest extends AppTestBase {
 
     private static void set(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** The next screen started by any screen (Robolectric keeps one queue), checked to be {@code type}. */
-    private static Intent started(Class<?> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
     }
 
     private static int color(Activity login) {
@@ -97,7 +89,7 @@ public class AccountTest extends AppTestBase {
     private static void assertLoggedOut() {
         assertFalse(prefs().getBoolean("isLogin", true));
         assertEquals("", prefs().getString("username", null));
-        started(LoginActivity.class);
+        opened(LoginActivity.class);
     }
 
     private static int collections(int user) {
@@ -110,7 +102,7 @@ public class AccountTest extends AppTestBase {
     private static void checkPages(Activity main, Object[][] pages) {
         for (Object[] page : pages) {
             tap(main.findViewById((Integer) page[0]));
-            Activity opened = start((Class<? extends Activity>) page[1], started((Class<?>) page[1]));
+            Activity opened = start((Class<? extends Activity>) page[1], opened((Class<?>) page[1]));
             CommonTitleBar bar = opened.findViewById(R.id.titlebar);
             assertEquals(page[2], bar.getCenterTextView().getText().toString());
             assertTrue(page[3] + "", texts(opened.findViewById(android.R.id.content)).stream()
@@ -138,7 +130,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(0xFFD84315, color(login));
         tap(login.findViewById(R.id.login_get_btn));
         waitFor("the login answer", () -> prefs().getInt("userId", 0) > 0);
-        started(SecondManActivity.class);
+        opened(SecondManActivity.class);
         int id = prefs().getInt("userId", 0);
         assertTrue(prefs().getBoolean("isLogin", false));
         assertEquals("13800004001", prefs().getString("username", ""));
@@ -172,7 +164,7 @@ public class AccountTest extends AppTestBase {
     public void registerWithSmsCode() {
         int base = loginAs("13800004201");
         tap(tab("1", R.id.tab_user).findViewById(R.id.user_xgmm));
-        ResActivity res = start(ResActivity.class, started(ResActivity.class));
+        ResActivity res = start(ResActivity.class, opened(ResActivity.class));
         set(res, R.id.sms_zc_phone, "13800004202");
         tap(res.findViewById(R.id.zc_btn_yzm));
         waitFor("the sms code", () -> text(res, R.id.sme_zc_yzm).matches("\\d{6}"));
@@ -188,7 +180,7 @@ public class AccountTest extends AppTestBase {
         tap(res.findViewById(R.id.sms_zc_btn));
         waitFor("the registration", res::isFinishing);
         assertEquals("注册成功", toast());
-        started(LoginActivity.class);
+        opened(LoginActivity.class);
         // the registration made one user, the refused try none
         assertEquals(base + 2, loginAs("13800004203"));
         assertEquals(base + 1, loginAs("13800004202"));
@@ -196,7 +188,7 @@ public class AccountTest extends AppTestBase {
         ResActivity again = start(ResActivity.class);
         tap(again.findViewById(R.id.return_login));
         assertTrue(again.isFinishing());
-        started(LoginActivity.class);
+        opened(LoginActivity.class);
     }
 
     @Test
@@ -219,13 +211,13 @@ public class AccountTest extends AppTestBase {
             SecondManActivity main = tab(ip, R.id.tab_user);
             for (Object[] page : USER_PAGES) {
                 tap(main.findViewById((Integer) page[0]));
-                started(LoginActivity.class);
+                opened(LoginActivity.class);
             }
         }
         SecondManActivity main = tab("1", R.id.tab_message);
         for (int id : new int[]{R.id.user_gzyy, R.id.user_xttz}) {
             tap(main.findViewById(id));
-            started(LoginActivity.class);
+            opened(LoginActivity.class);
         }
     }
 

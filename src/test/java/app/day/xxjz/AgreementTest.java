@@ -51,8 +51,7 @@ public class AgreementTest extends AppTestBase {
     /** Taps {@code link} on {@code from}, opens the page it starts and returns "title|text" of it; back closes it. */
     private static String page(Activity from, View link, int tag) {
         tap(link);
-        Intent intent = nextStarted(from);
-        assertEquals(UserHttpsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = opened(UserHttpsActivity.class);
         assertEquals(tag, intent.getIntExtra("tag", 0));
         UserHttpsActivity page = start(UserHttpsActivity.class, intent);
         CommonTitleBar bar = page.findViewById(R.id.titlebar);

@@ -1,5 +1,6 @@
 package app.day.xxjz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.day.xxjz.util.SplitUtil;
 
 import com.google.gson.JsonParser;
 
@@ -128,6 +131,19 @@ public abstract class AppTestBase {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The next screen started by any screen (Robolectric keeps one queue), checked to be {@code type}. */
+    protected static Intent opened(Class<?> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The main screen as the splash opens it for region flag {@code ip}. */
+    protected static SecondManActivity main(String ip) {
+        SplitUtil.getInstance().setIp(ip);
+        return start(SecondManActivity.class);
     }
 
     protected static String text(Activity activity, int id) {

@@ -50,11 +50,6 @@ public class HomeTest extends AppTestBase {
         SplitUtil.getInstance().setFirstOpen(false);
     }
 
-    private static SecondManActivity home(String ip) {
-        SplitUtil.getInstance().setIp(ip);
-        return start(SecondManActivity.class);
-    }
-
     /** Waits until {@code list} has {@code n} rows and checks they show the first n seed jobs in order. */
     private static void assertJobs(RecyclerView list, int n) {
         waitFor(n + " jobs", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
@@ -62,12 +57,6 @@ public class HomeTest extends AppTestBase {
         for (int i = 0; i < n; i++) {
             assertTrue(rows.get(i), rows.get(i).contains(TITLES[i]));
         }
-    }
-
-    private static Intent opened(Activity from, Class<?> screen) {
-        Intent intent = nextStarted(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Taps banner item {@code pos}: the looping pager (item 0 at page 1) shows it and its view gets the tap. */
@@ -78,16 +67,16 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void xHomeListsJobsAndReportsTheClickWhenLoggedIn() {
-        SecondManActivity main = home("1");
+        SecondManActivity main = main("1");
         RecyclerView list = main.findViewById(R.id.recycler_view1);
         assertJobs(list, 8);
         int clicks = backend.clickCount();
         logOut();
         tap(row(list, 0));
-        assertEquals(1, opened(main, JzxqActivity.class).getIntExtra("id", 0));
+        assertEquals(1, opened(JzxqActivity.class).getIntExtra("id", 0));
         loginAs("13800081001");
         tap(row(list, 2));
-        Intent detail = opened(main, JzxqActivity.class);
+        Intent detail = opened(JzxqActivity.class);
         assertEquals(3, detail.getIntExtra("id", 0));
         assertEquals(1, detail.getIntExtra("IsOpen", 0));
         waitFor("the click report", () -> backend.clickCount() > clicks);
@@ -97,7 +86,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void xHomeInnerTabsListJobs() {
-        SecondManActivity main = home("1");
+        SecondManActivity main = main("1");
         TabLayout tabs = main.findViewById(R.id.tabLayout1);
         assertEquals("为你推荐", tabs.getTabAt(0).getText().toString());
         assertEquals("简单易做", tabs.getTabAt(1).getText().toString());
@@ -111,12 +100,12 @@ public class HomeTest extends AppTestBase {
             assertJobs(list, 8);
         }
         tap(row(list, 4));
-        assertEquals(5, opened(main, JzxqActivity.class).getIntExtra("id", 0));
+        assertEquals(5, opened(JzxqActivity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void sHomeShowsRankingListAndGuideBanner() {
-        SecondManActivity main = home("0");
+        SecondManActivity main = main("0");
         RecyclerView ranking = main.findViewById(R.id.recycler_view);
         RecyclerView list = main.findViewById(R.id.recycler_view1);
         assertJobs(ranking, 4);
@@ -124,38 +113,38 @@ public class HomeTest extends AppTestBase {
         ImageView medal = row(ranking, 0).findViewById(R.id.item_ph);
         assertEquals(R.mipmap.num_first, shadowOf(medal.getDrawable()).getCreatedFromResId());
         tap(row(list, 7));
-        assertEquals(8, opened(main, JzxqActivity.class).getIntExtra("id", 0));
+        assertEquals(8, opened(JzxqActivity.class).getIntExtra("id", 0));
 
         tapBanner(main.findViewById(R.id.tab_ban), 1);
-        JzBannerDetailActivity guide = start(JzBannerDetailActivity.class, opened(main, JzBannerDetailActivity.class));
+        JzBannerDetailActivity guide = start(JzBannerDetailActivity.class, opened(JzBannerDetailActivity.class));
         assertEquals(main.getString(R.string.jz_guide), text(guide, R.id.jz_zhinan));
     }
 
     @Test
     public void serverBannerOpensPageVideoAndJob() {
-        SecondManActivity main = home("1");
+        SecondManActivity main = main("1");
         Banner banner = main.findViewById(R.id.tab_ban);
         assertJobs(main.findViewById(R.id.recycler_view1), 8);
         waitFor("the server banners", () -> banner.getRealCount() == 3);
 
         tapBanner(banner, 0);
-        H5Activity h5 = start(H5Activity.class, opened(main, H5Activity.class));
+        H5Activity h5 = start(H5Activity.class, opened(H5Activity.class));
         WebView web = (WebView) ((ViewGroup) h5.findViewById(R.id.container)).getChildAt(0);
         assertEquals("http://www.example.com/guide.html", shadowOf(web).getLastLoadedUrl());
 
         tapBanner(banner, 1);
-        Intent video = opened(main, VideoActivity.class);
+        Intent video = opened(VideoActivity.class);
         assertEquals("http://img.example/banner/video_cover.jpg", video.getStringExtra("appUrl"));
         VideoView view = start(VideoActivity.class, video).findViewById(R.id.video_view);
         assertEquals("http://video.example/intro.mp4", shadowOf(view).getVideoURIString());
 
         tapBanner(banner, 2);
-        assertEquals(3, opened(main, JzxqActivity.class).getIntExtra("id", 0));
+        assertEquals(3, opened(JzxqActivity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void shareSendsTheDownloadLink() {
-        SecondManActivity main = home("1");
+        SecondManActivity main = main("1");
         tap(((CommonTitleBar) main.findViewById(R.id.titlebar)).getRightView());
         Intent chooser = nextStarted(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -93,8 +93,7 @@ public class JobTest extends AppTestBase {
         assertEquals(5, rows(list).size());
         assertEquals("奶茶店兼职店员 | 18 | 元/时", rows(list).get(1));
         row(list, 1).performClick();
-        Intent next = nextStarted(a);
-        assertEquals(JzxqActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(JzxqActivity.class);
         assertEquals(2, next.getIntExtra("id", 0));
 
         int other = loginAs("13800030002");
@@ -128,8 +127,7 @@ public class JobTest extends AppTestBase {
 
         JzxqActivity chat = contact(5);
         assertEquals("联系在线客服", text(chat, R.id.jz_lxfs));
-        Intent service = nextStarted(chat);
-        assertEquals(CustomizedMQConversationActivity.class.getName(), service.getComponent().getClassName());
+        Intent service = opened(CustomizedMQConversationActivity.class);
         assertEquals("kf_yunfan_01", service.getStringExtra(MQConversationActivity.CLIENT_ID));
     }
 
@@ -145,8 +143,7 @@ public class JobTest extends AppTestBase {
         TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.btn_no_xian_ss);
         assertEquals("点击联系在线客服", button.getText().toString());
         tap(button);
-        Intent service = nextStarted(done);
-        assertEquals(CustomizedMQConversationActivity.class.getName(), service.getComponent().getClassName());
+        Intent service = opened(CustomizedMQConversationActivity.class);
         assertEquals("kf_a", service.getStringExtra(MQConversationActivity.CLIENT_ID));
     }
 
@@ -222,7 +219,7 @@ public class JobTest extends AppTestBase {
         logOut();
         JzxqActivity a = detail(8);
         tap(a.findViewById(R.id.xq_shoucang));
-        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        opened(LoginActivity.class);
         SecondManActivity main = start(SecondManActivity.class);
         tap(main.findViewById(R.id.tab_message));
         assertTrue(shown(main, R.id.view_null) && !shown(main, R.id.view_full));

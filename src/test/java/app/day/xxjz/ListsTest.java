@@ -39,8 +39,7 @@ public class ListsTest extends AppTestBase {
 
     /** Checks that {@code from} started a {@code type} screen, starts it and waits for its 8 jobs. */
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = nextStarted(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
+        Intent next = opened(type);
         T screen = start(type, next);
         jobs(screen, R.id.recycler_view, 8);
         return screen;
@@ -50,8 +49,7 @@ public class ListsTest extends AppTestBase {
     private static void opensJob(Activity screen, RecyclerView list, int position, int jobId) {
         int clicks = backend.clickCount();
         tap(row(list, position));
-        Intent next = nextStarted(screen);
-        assertEquals(JzxqActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(JzxqActivity.class);
         assertEquals(jobId, next.getIntExtra("id", 0));
         waitFor("the click report", () -> backend.clickCount() == clicks + 1);
     }
@@ -73,12 +71,7 @@ public class ListsTest extends AppTestBase {
     /** Back starts the main screen. */
     private static void backOpensMain(Activity screen) {
         tap(titlebar(screen).getLeftView());
-        assertEquals(SecondManActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
-    }
-
-    private static SecondManActivity main(String ip) {
-        SplitUtil.getInstance().setIp(ip);
-        return start(SecondManActivity.class);
+        opened(SecondManActivity.class);
     }
 
     @Test
