@@ -1,6 +1,7 @@
 package app.day.xxjz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,8 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -54,14 +57,26 @@ public class ListsTest extends AppTestBase {
         waitFor("the click report", () -> backend.clickCount() == clicks + 1);
     }
 
-    /** Pulls the list down: runs the listener the screen registered on its SwipeRefreshLayout. */
+    /**
+     * Pulls the list down: runs the listener the screen registered on its SwipeRefreshLayout, then
+     * checks that the spinner stopped and the same jobs came back, once each (a row's tag is picked
+     * at random on every bind, so only the titles are compared).
+     */
     private static void pull(Activity screen, RecyclerView list) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeLayout);
         RecyclerView.Adapter before = list.getAdapter();
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swipeLayout))).onRefresh();
+        List<String> shown = titles(list);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor("the reload", () -> list.getAdapter() != before && list.getAdapter().getItemCount() == 8);
-        assertEquals("列表刷新完成", toast());
+        assertFalse(swipe.isRefreshing());
+        assertEquals(shown, titles(list));
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        return rows(list).stream().map(row -> row.split(" \\| ")[0]).collect(Collectors.toList());
     }
 
     private static CommonTitleBar titlebar(Activity screen) {
@@ -82,6 +97,7 @@ public class ListsTest extends AppTestBase {
         assertTrue(rows(list).get(0).startsWith("周末商场促销员"));
         assertTrue(rows(list).get(7).startsWith("超市理货员"));
         pull(type, list);
+        assertEquals("列表刷新完成", toast());
         int clicks = backend.clickCount();
         logOut();
         tap(row(list, 1));
@@ -124,17 +140,19 @@ public class ListsTest extends AppTestBase {
         RecyclerView list = jobs(type, R.id.recycler_view, 8);
         assertTrue(rows(list).get(1).startsWith("奶茶店兼职店员"));
         pull(type, list);
+        assertEquals("列表刷新完成", toast());
         opensJob(type, list, 3, 4);
         backOpensMain(type);
     }
 
     @Test
-    public void careCategoryListOpensJobs() {
+    public void careCategoryListReloadsOnPullAndOpensJobs() throws Exception {
         loginAs("13800005203");
         SMainHLRWActivity hlrw = start(SMainHLRWActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SMainHLRWActivity.class).putExtra("tag", 2));
         RecyclerView list = jobs(hlrw, R.id.recycler_view, 8);
         assertTrue(rows(list).get(4).contains("电商客服（可在家）"));
+        pull(hlrw, list);
         opensJob(hlrw, list, 4, 5);
         backOpensMain(hlrw);
     }
@@ -175,6 +193,7 @@ public class ListsTest extends AppTestBase {
         TuijianjingxuanActivity more = follow(main, TuijianjingxuanActivity.class);
         RecyclerView all = more.findViewById(R.id.recycler_view);
         pull(more, all);
+        assertEquals("列表刷新完成", toast());
         opensJob(more, all, 7, 8);
         tap(titlebar(more).getLeftView());
         assertTrue(more.isFinishing());

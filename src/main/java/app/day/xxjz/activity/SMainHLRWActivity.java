@@ -79,6 +79,7 @@ CommonTitleBar titlebar;
         client = new OkHttpClient.Builder().readTimeout(5, TimeUnit.SECONDS).build();
         titlebar.setBackgroundResource(R.drawable.shape_gradient);
         workListBeans = new ArrayList<>();
+        swipeLayout.setOnRefreshListener(this);
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
@@ -185,8 +186,7 @@ CommonTitleBar titlebar;
                             workListBean mainJzjlBean = JSON.parseObject(result, workListBean.class);
                             Log.w("请求数据", JSON.toJSONString(mainJzjlBean));
                             // Each row is stamped with its index in this response, e.g. 0..n-1.
-                            // The rows are appended to workListBeans and never replace it, so a
-                            // second load adds duplicates.
+                            // The rows are appended to workListBeans, which a refresh starts anew.
                             for (int i = 0; i < mainJzjlBean.getData().size(); i++) {
                                 mainJzjlBean.getData().get(i).setPostion(i);
                                 workListBeans.add(mainJzjlBean.getData().get(i));
@@ -222,8 +222,9 @@ CommonTitleBar titlebar;
                 SMainHLRWActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // initDate is asynchronous, so the setNewData below rebinds the list as it
-                        // was before the new rows arrive.
+                        // initDate is asynchronous, so the setNewData below binds the emptied list
+                        // until the new rows arrive.
+                        workListBeans = new ArrayList<>();
                         initDate();
                         typeWorkAdpater.setNewData(workListBeans);
                         typeWorkAdpater.setEnableLoadMore(true);
