@@ -243,6 +243,8 @@ public class AccountTest extends AppTestBase {
         for (int i = 0; i < fields.length; i++) {
             assertEquals(values[i], text(again, fields[i]));
         }
+        assertEquals("女", ((Spinner) again.findViewById(R.id.resume_sex)).getSelectedItem());
+        assertEquals("20岁", ((Spinner) again.findViewById(R.id.resume_age)).getSelectedItem());
     }
 
     @Test
@@ -298,6 +300,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("注销账号", ((TextView) dialog.findViewById(R.id.for_tv_titles)).getText().toString());
         tap(dialog.findViewById(R.id.btn_yes_xiaxian_ss));
         waitFor("the cancel answer", () -> "注销".equals(toast()));
+        assertFalse(dialog.isShowing());
         assertLoggedOut();
         assertEquals(0, collections(id));
         assertNotEquals(id, loginAs("13800004701"));

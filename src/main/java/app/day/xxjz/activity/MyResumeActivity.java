@@ -19,6 +19,8 @@ import butterknife.ButterKnife;
 import com.umeng.analytics.MobclickAgent;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
+import java.util.Arrays;
+
 /**
  * 包名:app.day.xxjz.activity
  * 功能描述：我的简历
@@ -71,8 +73,8 @@ public class MyResumeActivity extends AppCompatActivity implements View.OnClickL
         sp=getSharedPreferences("login",MODE_PRIVATE);
         // The id label shows the stored username, or empty text when none is saved.
         ldidTv.setText(sp.getString("username",""));
-        // Fields are prefilled from the shared user info; sex and age spinners keep their default
-        // selection.
+        // Fields are prefilled from the shared user info; sex and age spinners select the saved
+        // value when their array holds it, else keep their first item.
         resumeName.setText(SplitUtil.getInstance().getUserInfo().getUsername());
         resumeEndStart.setText(SplitUtil.getInstance().getUserInfo().getEnd_study_time());
         // The school field is filled from and saved to start_study_time, so both directions must
@@ -80,6 +82,10 @@ public class MyResumeActivity extends AppCompatActivity implements View.OnClickL
         resumeStudySchool.setText(SplitUtil.getInstance().getUserInfo().getStart_study_time());
         resumeGzjl.setText(SplitUtil.getInstance().getUserInfo().getGzjl());
         resumeZwpj.setText(SplitUtil.getInstance().getUserInfo().getZwpj());
+        int sex = Arrays.asList(getResources().getStringArray(R.array.resume_sex)).indexOf(SplitUtil.getInstance().getUserInfo().getSex());
+        int age = Arrays.asList(getResources().getStringArray(R.array.resume_age)).indexOf(SplitUtil.getInstance().getUserInfo().getAge());
+        resumeSex.setSelection(Math.max(sex, 0));
+        resumeAge.setSelection(Math.max(age, 0));
         /**
          * 确认提交数据
          */

@@ -176,6 +176,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     btn_yes_xiaxian_ss.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            builder.dismiss();
                             cancelAccount();
 
                         }
