@@ -33,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -80,6 +81,7 @@ public class Backend {
     private final Random random = new Random();
     private int userSeq;
     private int recSeq;
+    private volatile CountDownLatch gate = new CountDownLatch(0);
 
     private Backend(int port) throws IOException {
         String seedPath = System.getProperty("standin.seed", "stubs/backend/seed.json");
@@ -126,6 +128,15 @@ public class Backend {
         return clicks.size();
     }
 
+    /** Holds every answer back until {@link #release()}, as a slow network does. */
+    public void hold() {
+        gate = new CountDownLatch(1);
+    }
+
+    public void release() {
+        gate.countDown();
+    }
+
     public static void main(String[] args) {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("backend stand-in listening on 127.0.0.1:" + backend.port());
@@ -133,6 +144,7 @@ public class Backend {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
+            gate.await();
             String path = ex.getRequestURI().getPath();
             if ("/cityjson".equals(path)) {
                 send(ex, 200, "application/javascript; charset=utf-8", city(ex.getRemoteAddress().getAddress()));
@@ -170,6 +182,8 @@ public class Backend {
                 }
                 send(ex, 200, JSON, GSON.toJson(out));
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (RuntimeException e) {
             send(ex, 500, JSON, GSON.toJson(reply(0, "服务器错误: " + e)));
         } finally {

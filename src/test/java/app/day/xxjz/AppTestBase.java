@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.Backend;
@@ -49,8 +51,12 @@ public abstract class AppTestBase {
 
     protected static Backend backend;
 
+    /** What the network threads threw: on a device each of these ends the app. */
+    protected static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
     @BeforeClass
     public static void startBackend() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         backend = Backend.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
@@ -71,6 +77,19 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Leaves {@code screen} (built while {@link Backend#hold()} held the answers), then lets the
+     * answers arrive and checks that no callback crashed.
+     */
+    protected static void leaveBeforeTheAnswers(ActivityController<?> screen) {
+        crashes.clear();
+        screen.pause().stop().destroy();
+        backend.release();
+        waitFor("the answers", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        assertEquals("[]", crashes.toString());
     }
 
     /** Runs the main looper for 200 ms of clock time. */

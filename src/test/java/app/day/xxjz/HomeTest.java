@@ -19,6 +19,8 @@ import app.day.xxjz.activity.H5Activity;
 import app.day.xxjz.activity.JzBannerDetailActivity;
 import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.VideoActivity;
+import app.day.xxjz.fragment.MainFragment;
+import app.day.xxjz.fragment.TMainFragment;
 import app.day.xxjz.util.SplitUtil;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,6 +32,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 3, 4 and 18: the home feed of both tab sets, the local and the server banner, sharing the app. */
 public class HomeTest extends AppTestBase {
@@ -151,5 +155,22 @@ public class HomeTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://download.example/app.apk"));
+    }
+
+    @Test
+    public void leavingBeforeTheListsArriveDoesNotCrash() {
+        loginAs("13800001801");
+        for (String ip : new String[]{"1", "0"}) {
+            SplitUtil.getInstance().setIp(ip);
+            backend.hold();
+            ActivityController<SecondManActivity> screen = Robolectric.buildActivity(SecondManActivity.class).setup();
+            SecondManActivity main = screen.get();
+            main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, new TMainFragment())
+                    .add(R.id.main_container, new MainFragment()).commitNow();
+            for (int tab : new int[]{R.id.tab_care, R.id.tab_message, R.id.tab_user}) {
+                tap(main.findViewById(tab));
+            }
+            leaveBeforeTheAnswers(screen);
+        }
     }
 }
