@@ -206,9 +206,12 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void loggedOutEntriesOpenLogin() {
-        logOut();
+        prefs().edit().clear().apply();
         for (String ip : new String[]{"1", "0"}) {
             SecondManActivity main = tab(ip, R.id.tab_user);
+            if (ip.equals("0")) {
+                assertEquals("需要登录app", text(main, R.id.ldid_tv));
+            }
             for (Object[] page : USER_PAGES) {
                 tap(main.findViewById((Integer) page[0]));
                 opened(LoginActivity.class);

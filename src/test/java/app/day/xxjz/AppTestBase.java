@@ -81,15 +81,13 @@ public abstract class AppTestBase {
 
     /**
      * Leaves {@code screen} (built while {@link Backend#hold()} held the answers), then lets the
-     * answers arrive and checks that no callback crashed.
+     * answers arrive; what their callbacks threw is in {@link #crashes}.
      */
     protected static void leaveBeforeTheAnswers(ActivityController<?> screen) {
-        crashes.clear();
         screen.pause().stop().destroy();
         backend.release();
         waitFor("the answers", () -> Thread.getAllStackTraces().keySet().stream()
                 .noneMatch(t -> t.getName().startsWith("OkHttp http")));
-        assertEquals("[]", crashes.toString());
     }
 
     /** Runs the main looper for 200 ms of clock time. */

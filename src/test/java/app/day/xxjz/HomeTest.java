@@ -75,7 +75,7 @@ public class HomeTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.recycler_view1);
         assertJobs(list, 8);
         int clicks = backend.clickCount();
-        logOut();
+        prefs().edit().clear().apply();
         tap(row(list, 0));
         assertEquals(1, opened(JzxqActivity.class).getIntExtra("id", 0));
         loginAs("13800081001");
@@ -160,6 +160,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void leavingBeforeTheListsArriveDoesNotCrash() {
         loginAs("13800001801");
+        crashes.clear();
         for (String ip : new String[]{"1", "0"}) {
             SplitUtil.getInstance().setIp(ip);
             backend.hold();
@@ -172,5 +173,6 @@ public class HomeTest extends AppTestBase {
             }
             leaveBeforeTheAnswers(screen);
         }
+        assertEquals("[]", crashes.toString());
     }
 }

@@ -289,7 +289,7 @@ public class JzxqActivity extends AppCompatActivity {
                                 getContent();
                             }
 
-                            if (sp.getBoolean("isLogin", true)) {
+                            if (sp.getBoolean("isLogin", false)) {
                                 if (appBean.getData().get(0).getIsStore() == 0) {
                                     NoShoucang.setVisibility(View.GONE);
                                     xqShoucang.setVisibility(View.VISIBLE);
@@ -365,20 +365,20 @@ public class JzxqActivity extends AppCompatActivity {
 
             }
 
-            if (sp.getBoolean("isLogin", true)) {
+            if (sp.getBoolean("isLogin", false)) {
                 SpriCopy(sp.getInt("userId", 0), JobId);
             } else {
                 SpriCopy(0, JobId);
             }
         } else if (id == R.id.xq_shoucang) {
-            if (sp.getBoolean("isLogin", true)) {
+            if (sp.getBoolean("isLogin", false)) {
                 SpriCopy(sp.getInt("userId", 0), JobId);
                 getshoucang();
             } else {
                 startActivity(new Intent(JzxqActivity.this, LoginActivity.class));
             }
         } else if (id == R.id.xq_baoming) {
-            if (sp.getBoolean("isLogin", true)) {
+            if (sp.getBoolean("isLogin", false)) {
                 SpriCopy(sp.getInt("userId", 0), JobId);
                 getBaoming();
                 startActivity(new Intent(JzxqActivity.this, BaoMingFinshActivity.class).putExtra("type", lxType).putExtra("QQ", QQ).putExtra("WX", Wx).putExtra("Phone", Dh).putExtra("Gzh", Gzh).putExtra("美洽客服", mqkf).putExtra("kfid", mqkf));

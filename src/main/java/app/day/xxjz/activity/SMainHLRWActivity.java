@@ -109,9 +109,8 @@ CommonTitleBar titlebar;
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // isLogin defaults to true, so the click request is sent even when the flag was
-                // never stored. In that case userId defaults to 0.
-                if (sp.getBoolean("isLogin", true)) {
+                // isLogin defaults to false, so no click request is sent when no login is stored.
+                if (sp.getBoolean("isLogin", false)) {
                     // The click request is fire-and-forget. The detail screen opens straight away,
                     // without waiting for it to finish.
                     spaceClick(sp.getInt("userId", 0), workListBeans.get(position).getId());

@@ -119,9 +119,8 @@ public class TuijianjingxuanActivity extends AppCompatActivity implements SwipeR
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // isLogin defaults to true, so the click is reported with userId 0 when nothing is
-                // stored.
-                if (sp.getBoolean("isLogin", true)) {
+                // isLogin defaults to false, so nothing is reported when no login is stored.
+                if (sp.getBoolean("isLogin", false)) {
                     spaceClick(sp.getInt("userId", 0), workListBeans.get(position).getId());
                     startActivity(new Intent(TuijianjingxuanActivity.this, JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()));
                 } else {

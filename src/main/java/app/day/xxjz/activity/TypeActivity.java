@@ -171,7 +171,7 @@ public class TypeActivity extends AppCompatActivity {
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {//详情
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     spaceClick(sp.getInt("userId", 0), workListBeans.get(position).getId());
                     startActivity(new Intent(TypeActivity.this, JzxqActivity.class)
                             .putExtra("id", workListBeans.get(position).getId()));

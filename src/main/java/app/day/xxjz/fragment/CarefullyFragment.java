@@ -107,7 +107,7 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin", false)){
                     //立即接单
                     spaceClick(sp.getInt("userId",0),workListBeans.get(position).getId());
                     //接单咨询
@@ -221,7 +221,7 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if(sp.getBoolean("isLogin",true)){
+                if(sp.getBoolean("isLogin", false)){
                     //立即接单
                     spaceClick(sp.getInt("userId",0),workListBeans2.get(position).getId());
                     //接单咨询

@@ -94,7 +94,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         sp = getActivity().getSharedPreferences("login", MODE_PRIVATE);
 
 
-        if (sp.getBoolean("isLogin", true)) {
+        if (sp.getBoolean("isLogin", false)) {
             workListBeans = new ArrayList<>();
             initRecyclerView();
 
@@ -214,14 +214,14 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.user_gzyy:
-                if (sp.getBoolean("isLogin",true)){
+                if (sp.getBoolean("isLogin", false)){
                     startActivity(new Intent(getContext(), NoMessageActivity.class));
                 }else{
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.user_xttz:
-                if (sp.getBoolean("isLogin",true)){
+                if (sp.getBoolean("isLogin", false)){
                     startActivity(new Intent(getContext(), NoMessageActivity02.class));
                 }else{
                     startActivity(new Intent(getContext(), LoginActivity.class));

@@ -170,7 +170,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //获取id position 上报id,然后跳转
 
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     spaceClick(sp.getInt("userId", 0), workListBeans.get(position).getId());
                     startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()));
                 } else {
@@ -280,7 +280,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     spaceClick(sp.getInt("userId", 0), workListBeans1.get(position).getId());
                     startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans1.get(position).getId()));
                 } else {

@@ -171,7 +171,7 @@ public class SMainFragment extends Fragment implements View.OnClickListener{
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     spaceClick(sp.getInt("userId", 0),workListBeans.get(position).getId());
                     startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()));
                 } else {
@@ -267,7 +267,7 @@ public class SMainFragment extends Fragment implements View.OnClickListener{
         typeWorkAdpater1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     spaceClick(sp.getInt("userId", 0),workListBeans1.get(position).getId());
                     startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans1.get(position).getId()));
                 } else {

@@ -81,7 +81,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
         });
         sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
         ldid_tv = (TextView) view.findViewById(R.id.ldid_tv);
-        if (sp.getBoolean("isLogin", true)) {
+        if (sp.getBoolean("isLogin", false)) {
             ldid_tv.setText(sp.getString("username", ""));
         } else {
             ldid_tv.setText("需要登录app");
@@ -131,7 +131,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             /**已完成***/
             case R.id.user_ywc:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), YwanchengActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -139,7 +139,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
                 break;
             /**已领取**/
             case R.id.user_ylq:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), YluquActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -147,7 +147,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
                 break;
             /**已到岗**/
             case R.id.user_ydg:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), YdaogangActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -155,7 +155,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
                 break;
             /**我要报名**/
             case R.id.user_ybm:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), YBaomingActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -163,7 +163,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
                 break;
             /**我的收藏**/
             case R.id.user_wdsc:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), MyCollectionActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -171,7 +171,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
                 break;
             /**修改密码***/
             case R.id.user_xgmm:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), ResActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -179,7 +179,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
                 break;
             /**意见反馈***/
             case R.id.user_yjfk:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), OrderenActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -187,7 +187,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
                 break;
             /**商务合作**/
             case R.id.user_swhz:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), BusinessActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -195,14 +195,14 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
                 break;
             /**关于我们**/
             case R.id.user_about:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), AboutOurActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.go_to_resume:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     go_to_resume.setText("去完善");
                     startActivity(new Intent(getContext(), MyResumeActivity.class));
                 } else {
@@ -236,7 +236,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
         Button btnYesXiaxianSs = (Button) dialogView.findViewById(R.id.btn_yes_xiaxian_ss);
         TextView textForTv = (TextView) dialogView.findViewById(R.id.text_for_tv);
         TextView forTvTitles = (TextView) dialogView.findViewById(R.id.for_tv_titles);
-        if (sp.getBoolean("isLogin", true)) {
+        if (sp.getBoolean("isLogin", false)) {
             forTvTitles.setText("退出登录");
             textForTv.setText("点击确定您即将退出APP,请问您是否需要退出APP,并且返回到登录页面");
         } else {

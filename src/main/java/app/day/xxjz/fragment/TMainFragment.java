@@ -215,7 +215,7 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (sp.getBoolean("isLogin", true)) {//true为有效
+                if (sp.getBoolean("isLogin", false)) {//true为有效
                     spaceClick(sp.getInt("userId", 0), workListBeans.get(position).getId());
                     startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()).putExtra("IsOpen", 1));
                 } else {

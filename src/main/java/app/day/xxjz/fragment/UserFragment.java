@@ -113,7 +113,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         police_number = (TextView) inflate.findViewById(R.id.police_number);
 
 
-        if (sp.getBoolean("isLogin", true)) {
+        if (sp.getBoolean("isLogin", false)) {
             police_name.setText(sp.getString("username", ""));
             exit_app.setText("退出登录");
             police_number.setVisibility(View.GONE);
@@ -133,14 +133,14 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.user_ylq:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), YluquActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.user_ydg:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), YdaogangActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -148,7 +148,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.user_ywc:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), YwanchengActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -156,7 +156,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.user_zhzx:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
 
                     View test = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app, null);
                     MyDialog builder = new MyDialog(getContext(), 0, 0, test, R.style.MyDialog);
@@ -190,7 +190,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.user_yjfk:
 
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
 
                     startActivity(new Intent(getContext(), OrderenActivity.class));
 
@@ -200,28 +200,28 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.user_about:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), AboutOurActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.user_swhz:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), BusinessActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.user_wdsc:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), MyCollectionActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.user_xgmm:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), ResActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -229,14 +229,14 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.user_ybm:
 
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), YBaomingActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
                 break;
             case R.id.exit_app:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
 
                     sp.edit().putString("username", "").putBoolean("isLogin", false).apply();
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -250,7 +250,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
                 break;
             case R.id.update_resgin:
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     startActivity(new Intent(getContext(), MyResumeActivity.class));
                 } else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
@@ -289,7 +289,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         TextView text_for_tv = (TextView) test.findViewById(R.id.text_for_tv);
         TextView for_tv_title = (TextView) test.findViewById(R.id.for_tv_titles);
 
-        if (sp.getBoolean("isLogin", true)) {
+        if (sp.getBoolean("isLogin", false)) {
             for_tv_title.setText("退出登录");
             text_for_tv.setText("点击确定您即将退出APP,请问您是否需要退出APP,并且返回到登录页面");
         } else {

@@ -99,7 +99,7 @@ public class WnTJFragment extends Fragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     spaceClick(sp.getInt("userId", 0), workListBeans.get(position).getId());
                     startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()));
                 } else {

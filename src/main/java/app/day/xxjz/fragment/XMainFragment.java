@@ -219,7 +219,7 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (sp.getBoolean("isLogin", true)) {
+                if (sp.getBoolean("isLogin", false)) {
                     try {
                         spaceClick(sp.getInt("userId", 0), workListBeans.get(position).getId());
                         startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()).putExtra("IsOpen", 1));
