@@ -1,10 +1,12 @@
 package app.day.xxjz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -34,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3, 4 and 18: the home feed of both tab sets, the local and the server banner, sharing the app. */
 public class HomeTest extends AppTestBase {
@@ -155,6 +158,19 @@ public class HomeTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://download.example/app.apk"));
+    }
+
+    @Test
+    public void xHomeListFailureClosesTheLoadingDialog() {
+        backend.stop();
+        try {
+            main("1");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor("the failure toast", () -> "请求失败".equals(toast()));
+            assertFalse(loading.isShowing());
+        } finally {
+            startBackend();
+        }
     }
 
     @Test

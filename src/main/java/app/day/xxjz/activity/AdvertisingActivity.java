@@ -150,6 +150,7 @@ public class AdvertisingActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }

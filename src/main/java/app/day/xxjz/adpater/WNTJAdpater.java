@@ -42,6 +42,9 @@ public class WNTJAdpater  extends BaseQuickAdapter<workListBean.DataBean, BaseVi
             //定位到了
             if (SplitUtil.getInstance().getAddress().indexOf("省") == -1 || SplitUtil.getInstance().getAddress().indexOf("市") == -1) {
                 holder.setText(R.id.item_title,"【火爆】" + item.getTitle());
+                holder.setText(R.id.item_ms,item.getAddress());
+                holder.setText(R.id.item_ms1,item.getJobTime()+"");
+                holder.setText(R.id.item_ms2,item.getPayType()+"");
             } else {
                 String spliitAdress=SplitUtil.getInstance().getAddress().substring(0,SplitUtil.getInstance().getAddress().indexOf("市")).substring(SplitUtil.getInstance().getAddress().indexOf("省")).replace("省","")+"市";
                 String[] xxjzms={spliitAdress,spliitAdress,spliitAdress,spliitAdress,"全国","在家可做","无限制","广州市","地点协商安排"};

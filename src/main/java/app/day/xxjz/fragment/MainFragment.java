@@ -206,6 +206,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             //请求成功执行的方法
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {     //回调的方法执行在子线程。
 
                     final String result = response.body().string();
@@ -226,6 +230,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     });
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -263,9 +268,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             //请求成功执行的方法
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {     //回调的方法执行在子线程。
                     Log.w("扣费成功！", response.body().string());
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -219,6 +219,10 @@ public class SMainFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     String result = response.body().string();
                     Log.w("成功！", result);
@@ -238,6 +242,7 @@ public class SMainFragment extends Fragment implements View.OnClickListener{
                     });
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -314,6 +319,10 @@ public class SMainFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     String result = response.body().string();
                     Log.w("成功！", result);
@@ -333,6 +342,7 @@ public class SMainFragment extends Fragment implements View.OnClickListener{
                     });
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -364,11 +374,16 @@ public class SMainFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     String result = response.body().string();
                     Log.w("扣费成功！", result);
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

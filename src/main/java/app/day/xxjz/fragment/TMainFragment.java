@@ -262,6 +262,10 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
 
 
                 if (response.isSuccessful()) {
@@ -282,6 +286,7 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
                         }
                     });
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -319,9 +324,14 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     Log.w("扣费成功！", response.body().string());
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

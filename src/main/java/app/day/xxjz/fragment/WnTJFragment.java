@@ -148,6 +148,10 @@ public class WnTJFragment extends Fragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {//回调的方法执行在子线程。
                     final String result = response.body().string();
                     Log.w("成功！", result);
@@ -172,6 +176,7 @@ public class WnTJFragment extends Fragment {
 
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -206,11 +211,16 @@ public class WnTJFragment extends Fragment {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {//回调的方法执行在子线程。
                     Log.w("扣费成功！", response.body().string());
 
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

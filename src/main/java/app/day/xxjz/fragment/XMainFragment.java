@@ -177,7 +177,9 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
         adapter.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()));
+                if (position < workListBeans.size()) {
+                    startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()));
+                }
             }
         });
 
@@ -274,10 +276,20 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", "" + e.toString());
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        shapeLoadingDialog.dismiss();
+                        Toast.makeText(getContext(), "请求失败", Toast.LENGTH_LONG).show();
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -302,9 +314,11 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
                         }
                     });
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            shapeLoadingDialog.dismiss();
                             Toast.makeText(getContext(), "登陆失败", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -342,10 +356,15 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
                     Log.w("扣费成功！", result);
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -442,6 +461,10 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
                     Log.w("banner", result);
@@ -484,7 +507,7 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
                                             intent.putExtra("appUrl", appBean.getData().get(position).getAppUrl());//封面
                                             startActivity(intent);
                                         }
-                                    } else {
+                                    } else if (position < workListBeans.size()) {
                                         startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()));
                                     }
                                 }
@@ -492,6 +515,7 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
                         }
                     });
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
