@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server side, run on this machine: the app.ashx backend that every job
  * screen posts to (actions GetCommonListByJson, GetModelByChannelIdJson, UpdateOrderByJson,
- * UpdateOrderByJson22, sendMsg) and the cityjson region lookup the splash screen asks for.
+ * UpdateOrderByJson22, sendMsg), the SMS code service of the login screen (sms/sms.php sends a
+ * code, sms/verify.php checks it) and the cityjson region lookup the splash screen asks for.
  * Jobs and banners come from stubs/backend/seed.json; users, collections, sign-ups, clicks,
  * feedback and SMS codes live in memory for the life of the server, and every answer is
  * computed from that state.
@@ -118,9 +119,15 @@ public class Backend {
         executor.shutdownNow();
     }
 
-    /** Stored feedback, each {user_name, content}. */
+    /** Stored feedback, each {user_name, content, email}. */
     public synchronized List<String[]> feedback() {
         return new ArrayList<>(feedback);
+    }
+
+    /** The last SMS code sent to {@code mobile}, as its SMS inbox shows it, or null when none was sent. */
+    public synchronized String smsCode(String mobile) {
+        Integer code = smsCodes.get(mobile);
+        return code == null ? null : String.valueOf(code);
     }
 
     /** Number of click reports (UpdateOrderByJson channels 4 and 5) stored. */
@@ -148,6 +155,19 @@ public class Backend {
             String path = ex.getRequestURI().getPath();
             if ("/cityjson".equals(path)) {
                 send(ex, 200, "application/javascript; charset=utf-8", city(ex.getRemoteAddress().getAddress()));
+                return;
+            }
+            if ("/sms/sms.php".equals(path) || "/sms/verify.php".equals(path)) {
+                JsonObject in = body(ex);
+                String query = ex.getRequestURI().getRawQuery();
+                for (String pair : (query == null ? "" : query).split("&")) {
+                    if (pair.startsWith("mobile=")) {
+                        in.addProperty("mobile", URLDecoder.decode(pair.substring(7), "UTF-8"));
+                    }
+                }
+                synchronized (this) {
+                    send(ex, 200, JSON, GSON.toJson(sms(path.endsWith("verify.php"), str(in, "mobile").trim(), str(in, "code"))));
+                }
                 return;
             }
             if (!"/app.ashx".equals(path)) {
@@ -261,7 +281,7 @@ public class Backend {
         int channel = num(in, "channelId"), userId = num(in, "userId"), jobId = num(in, "jobId");
         switch (channel) {
             case 2:
-                feedback.add(new String[]{str(in, "user_name"), str(in, "content")});
+                feedback.add(new String[]{str(in, "user_name"), str(in, "content"), str(in, "email")});
                 return reply(1, "提交成功");
             case 4:
             case 5:
@@ -335,6 +355,25 @@ public class Backend {
         smsCodes.put(mobile.trim(), code);
         JsonObject out = reply(1, "发送成功");
         out.addProperty("num", code);
+        return out;
+    }
+
+    /** sms.php stores a new 6-digit code for the mobile; verify.php answers status 1 only for that code. */
+    private JsonObject sms(boolean verify, String mobile, String code) {
+        JsonObject out = new JsonObject();
+        if (mobile.isEmpty()) {
+            out.addProperty("status", 0);
+            out.addProperty("msg", "手机号不能为空");
+        } else if (!verify) {
+            smsCodes.put(mobile, 100000 + random.nextInt(900000));
+            out.addProperty("status", 1);
+            out.addProperty("msg", "发送成功");
+        } else {
+            Integer sent = smsCodes.get(mobile);
+            boolean ok = sent != null && sent.toString().equals(code.trim());
+            out.addProperty("status", ok ? 1 : 0);
+            out.addProperty("msg", ok ? "验证成功" : "验证码错误");
+        }
         return out;
     }
 

@@ -39,7 +39,9 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 11-17: log in, register, the account pages, resume, feedback, log out, cancel the account. */
@@ -118,9 +120,11 @@ public class AccountTest extends AppTestBase {
         TextView getCode = login.findViewById(R.id.zc_btn_yzm);
         set(login, R.id.login_get_phone, "13800004001");
         tap(getCode);
-        assertTrue(text(login, R.id.login_get_pass).matches("\\d{6}"));
         assertTrue(getCode.getText().toString().matches("(60|59)秒后重新获取"));
         assertFalse(getCode.isEnabled() || getCode.isClickable());
+        waitFor("the sms code", () -> backend.smsCode("13800004001") != null);
+        assertEquals("", text(login, R.id.login_get_pass));
+        set(login, R.id.login_get_pass, backend.smsCode("13800004001"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", getCode.getText().toString());
         assertTrue(getCode.isEnabled() && getCode.isClickable());
@@ -136,7 +140,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("13800004001", prefs().getString("username", ""));
 
         prefs().edit().remove("userId").apply();
-        tryLogin("13800004001", "123456", true);
+        tryLogin("13800004001", backend.smsCode("13800004001"), true);
         waitFor("the second login", () -> prefs().getInt("userId", 0) > 0);
         assertEquals(id, prefs().getInt("userId", 0));
     }
@@ -154,8 +158,11 @@ public class AccountTest extends AppTestBase {
         LoginActivity unticked = tryLogin("13800004102", "123456", false);
         assertEquals("请勾选用户协议与隐私政策!!", toast());
         assertEquals(0xFF757575, color(unticked));
+        tryLogin("13800004102", "123456", true);
+        waitFor("the code check", () -> "验证码错误".equals(toast()));
         idle();
         assertFalse(prefs().getBoolean("isLogin", true));
+        assertEquals("", prefs().getString("username", null));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(base + 1, loginAs("13800004103"));
     }
@@ -166,10 +173,15 @@ public class AccountTest extends AppTestBase {
         tap(tab("1", R.id.tab_user).findViewById(R.id.user_xgmm));
         ResActivity res = start(ResActivity.class, opened(ResActivity.class));
         set(res, R.id.sms_zc_phone, "13800004202");
-        tap(res.findViewById(R.id.zc_btn_yzm));
-        waitFor("the sms code", () -> text(res, R.id.sme_zc_yzm).matches("\\d{6}"));
-        assertEquals("发送成功", toast());
+        set(res, R.id.sme_zc_yzm, "0");
         set(res, R.id.sme_zc_newPass, "abc123");
+        set(res, R.id.sme_zc_determine_number, "abc123");
+        tap(res.findViewById(R.id.sms_zc_btn));
+        assertEquals("验证码错误", toast());
+        tap(res.findViewById(R.id.zc_btn_yzm));
+        waitFor("the sms code", () -> "发送成功".equals(toast()));
+        assertEquals("0", text(res, R.id.sme_zc_yzm));
+        set(res, R.id.sme_zc_yzm, backend.smsCode("13800004202"));
         set(res, R.id.sme_zc_determine_number, "abc124");
         tap(res.findViewById(R.id.sms_zc_btn));
         assertEquals("两次输入的密码不一致", toast());
@@ -193,6 +205,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void accountPagesOpenWithTitlesAndGoBack() {
+        loginAs("13800004301");
         checkPages(tab("1", R.id.tab_user), USER_PAGES);
         checkPages(tab("0", R.id.tab_user), USER_PAGES);
         SecondManActivity main = tab("1", R.id.tab_message);
@@ -269,7 +282,7 @@ public class AccountTest extends AppTestBase {
         tap(order.findViewById(R.id.btn_order));
         waitFor("the feedback answer", order::isFinishing);
         assertEquals("提交成功", toast());
-        assertEquals("[13800004501, 页面很好用]", Arrays.toString(backend.feedback().get(0)));
+        assertEquals("[13800004501, 页面很好用, me@example.com]", Arrays.toString(backend.feedback().get(0)));
     }
 
     @Test
@@ -307,5 +320,18 @@ public class AccountTest extends AppTestBase {
         assertLoggedOut();
         assertEquals(0, collections(id));
         assertNotEquals(id, loginAs("13800004701"));
+
+        crashes.clear();
+        SplitUtil.getInstance().setIp("1");
+        SplitUtil.getInstance().setFirstOpen(true);
+        ActivityController<SecondManActivity> screen = Robolectric.buildActivity(SecondManActivity.class).setup();
+        waitFor("the home lists", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        backend.hold();
+        tap(screen.get().findViewById(R.id.tab_user));
+        tap(screen.get().findViewById(R.id.user_zhzx));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes_xiaxian_ss));
+        leaveBeforeTheAnswers(screen);
+        assertEquals("[]", crashes.toString());
     }
 }

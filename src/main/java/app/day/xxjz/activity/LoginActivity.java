@@ -96,10 +96,8 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
                 }else{
                     CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(zcBtnYzm, 60000, 1000);
                     mCountDownTimerUtils.start();
-                    //生成随机验证码
-                    double mathRandom = (Math.random() * 9 + 1) * 100000;
-                    int numberRandom = (int) mathRandom;
-                    loginGetPass.setText(numberRandom+"");
+                    //短信发送验证码
+                    getCode(loginGetPhone.getText().toString());
 
                 }
                 break;
@@ -122,9 +120,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
                     userInfoBean.setZwpj("");
                     SplitUtil.getInstance().setUserInfo(userInfoBean);
 
-                    sp.edit().putBoolean("isLogin", true).apply();
-                    sp.edit().putString("username", loginGetPhone.getText().toString()).apply();
-                    OneJianDengLu(loginGetPhone.getText().toString());
+                    yzCode(loginGetPhone.getText().toString(), loginGetPass.getText().toString());
                 }
                 break;
             case R.id.longin_tv_yszc://隐私政策
@@ -156,6 +152,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", "" + e.toString());
+                runOnUiThread(() -> Toast.makeText(LoginActivity.this, "请求失败", Toast.LENGTH_LONG).show());
             }
             @Override
 
@@ -171,6 +168,8 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
                         @Override
                         public void run() {
                             if (appBean.getCode()==1){
+                                sp.edit().putBoolean("isLogin", true).apply();
+                                sp.edit().putString("username", username).apply();
                                 sp.edit().putInt("userId",appBean.getData().get(0).getId()).apply();
                                 startActivity(new Intent(LoginActivity.this, SecondManActivity.class));
                             }else{
@@ -181,6 +180,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
 
                 } else {
                     //提交失败
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -202,6 +202,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", "" + e.toString());
+                runOnUiThread(() -> Toast.makeText(LoginActivity.this, "请求失败", Toast.LENGTH_LONG).show());
             }
 
             @Override
@@ -220,6 +221,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
 
                 } else {
                     //请求失败
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -250,6 +252,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", "" + e.toString());
+                runOnUiThread(() -> Toast.makeText(LoginActivity.this, "请求失败", Toast.LENGTH_LONG).show());
             }
             @Override
 
@@ -265,7 +268,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
                         @Override
                         public void run() {
                             if (appBean.getStatus()==1){
-                                startActivity(new Intent(LoginActivity.this,SecondManActivity.class));
+                                OneJianDengLu(phone);
                             }else{
                                 Toast.makeText(LoginActivity.this,appBean.getMsg(),Toast.LENGTH_LONG).show();
                             }
@@ -274,6 +277,7 @@ public class LoginActivity extends AppCompatActivity implements CompoundButton.O
 
                 } else {
                     //提交失败
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

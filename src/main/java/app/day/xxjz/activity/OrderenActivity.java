@@ -115,6 +115,7 @@ public class OrderenActivity extends AppCompatActivity implements View.OnClickLi
                 .add("channelId", "2")
                 .add("user_name", orderPhone.getText().toString())
                 .add("content", orderEditText.getText().toString())
+                .add("email", orderEmail.getText().toString())
                 .build();
 
         Request request = new Request.Builder()
@@ -140,6 +141,7 @@ public class OrderenActivity extends AppCompatActivity implements View.OnClickLi
                         }
                     });
                 } else {
+                    response.close();
                     OrderenActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -102,7 +102,7 @@ public class ResActivity extends AppCompatActivity {
                     Toast.makeText(this, "用户名必须为11位手机号码", Toast.LENGTH_LONG).show();
                 } else if(smeZcYzm.getText().toString().equals("")){
                     Toast.makeText(this, "验证码不能为空", Toast.LENGTH_LONG).show();
-                }else if(!smeZcYzm.getText().toString().equals(String.valueOf(code))){
+                }else if(code == 0 || !smeZcYzm.getText().toString().equals(String.valueOf(code))){
                     Toast.makeText(this, "验证码错误", Toast.LENGTH_LONG).show();
                 } else if (smeZcNewPass.getText().toString().equals("")) {
                     Toast.makeText(this, "密码不能为空", Toast.LENGTH_LONG).show();
@@ -160,6 +160,7 @@ public class ResActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     ResActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -206,7 +207,6 @@ public class ResActivity extends AppCompatActivity {
                             if (appbean.getCode() > 0) {
                                 Toast.makeText(ResActivity.this, "发送成功", Toast.LENGTH_LONG).show();
                                 code = appbean.getNum();
-                                smeZcYzm.setText(appbean.getNum()+"");
                             } else if (appbean.getCode() == -5) {
                                 Toast.makeText(ResActivity.this, "账户余额不足", Toast.LENGTH_LONG).show();
                             } else if (appbean.getCode() == -200) {
@@ -217,6 +217,7 @@ public class ResActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     ResActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -331,10 +331,17 @@ public class UserFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", e.toString() + "");
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> Toast.makeText(getContext(), "请求失败", Toast.LENGTH_LONG).show());
+                }
             }//请求失败 响应失败
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {//回调的方法执行在子线程。
                     final String result = response.body().string();
 
@@ -362,6 +369,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
 
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
