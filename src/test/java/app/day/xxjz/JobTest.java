@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.day.xxjz.activity.BaoMingFinshActivity;
 import app.day.xxjz.activity.CustomizedMQConversationActivity;
@@ -29,6 +30,7 @@ import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 7-10: a job's detail, contacting its employer, collecting it and signing up for it, with the
@@ -63,10 +65,11 @@ public class JobTest extends AppTestBase {
                 + "\"searchParams\":{\"userId\":" + user + "}}");
     }
 
-    /** The contact went to the clipboard and WeChat was opened. */
-    private static void assertCopiedForWeChat(Activity a, String contact) {
+    /** The contact shown, one of {@code contacts}, went to the clipboard and WeChat was opened. */
+    private static void assertCopiedForWeChat(Activity a, String contacts) {
         ClipboardManager clipboard = a.getSystemService(ClipboardManager.class);
-        assertEquals(contact, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(text(a, R.id.jz_lxfs).matches(contacts));
+        assertEquals(text(a, R.id.jz_lxfs), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", toast());
         assertEquals("com.tencent.mm", nextStarted(a).getComponent().getPackageName());
     }
@@ -83,7 +86,7 @@ public class JobTest extends AppTestBase {
         }
         assertEquals("传单派发（地铁口） 日结 ￥120元/天 10人 任选一天 9:00-17:00 越秀区公园前地铁站B出口 "
                 + "广州启航教育咨询有限公司 报名电话: ", fields.toString());
-        assertTrue(text(a, R.id.jz_lxfs).matches("13800138000|13900139000"));
+        assertTrue(text(a, R.id.jz_lxfs).matches("13800138000|13900139000|13700137000"));
         assertEquals("在指定地铁口派发培训班宣传单，每人约500份。\n\n无经验要求，完成后当天结算。",
                 text(a, R.id.Jz_neirong).trim());
         assertTrue(shown(a, R.id.No_shoucang) && !shown(a, R.id.xq_shoucang));
@@ -117,8 +120,8 @@ public class JobTest extends AppTestBase {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=" + text(qq, R.id.jz_lxfs) + "&version=1",
                 nextStarted(qq).getDataString());
 
-        assertCopiedForWeChat(contact(2), "tiancha_hr01");
-        assertCopiedForWeChat(contact(4), "学而优家教");
+        assertCopiedForWeChat(contact(2), "tiancha_hr0[12]");
+        assertCopiedForWeChat(contact(4), "学而优家教|学而优兼职招聘");
 
         JzxqActivity phone = contact(3);
         Intent dial = nextStarted(phone);
@@ -128,7 +131,7 @@ public class JobTest extends AppTestBase {
         JzxqActivity chat = contact(5);
         assertEquals("联系在线客服", text(chat, R.id.jz_lxfs));
         Intent service = opened(CustomizedMQConversationActivity.class);
-        assertEquals("kf_yunfan_01", service.getStringExtra(MQConversationActivity.CLIENT_ID));
+        assertTrue(service.getStringExtra(MQConversationActivity.CLIENT_ID).matches("kf_yunfan_0[12]"));
     }
 
     @Test
@@ -178,6 +181,61 @@ public class JobTest extends AppTestBase {
         assertTrue(list(11, user).contains("\"data\":[]"));
     }
 
+    /** Taps {@code view} and lets the call it starts answer, leaving what the answer posts queued. */
+    private static void tapAnswered(MyCollectionActivity a, View view) {
+        view.performClick();
+        while (a.client.dispatcher().runningCallsCount() > 0) {
+            Thread.yield();
+        }
+    }
+
+    @Test
+    public void myCollectionsStayRightThroughAPullAndRemovals() throws Exception {
+        int user = loginAs("13800030006");
+        for (int job = 1; job <= 3; job++) {
+            post("UpdateOrderByJson", "{\"channelId\":6,\"jobId\":" + job + ",\"userId\":" + user + "}");
+        }
+        MyCollectionActivity mine = start(MyCollectionActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recycler_view);
+        waitFor("my collections", () -> list.getAdapter() != null);
+        View shown = row(list, 0);
+        backend.hold();
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.findViewById(R.id.swipeLayout))).onRefresh();
+        waitFor("the pull", () -> "列表刷新完成".equals(toast()));
+        backend.release();
+        tap(shown);
+        assertNull(nextStarted(mine));
+        waitFor("the reload", () -> list.getAdapter().getItemCount() == 3);
+
+        post("UpdateOrderByJson", "{\"channelId\":7,\"jobId\":1,\"userId\":" + user + "}");
+        tap(row(list, 0).findViewById(R.id.delect_shoucang));
+        waitFor("the refusal", () -> "收藏不存在".equals(toast()));
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        tapAnswered(mine, row(list, 1).findViewById(R.id.delect_shoucang));
+        tapAnswered(mine, row(list, 2).findViewById(R.id.delect_shoucang));
+        waitFor("both removals", () -> list.getAdapter().getItemCount() == 1);
+        assertTrue(rows(list).get(0).startsWith("周末商场促销员"));
+    }
+
+    @Test
+    public void aFailedLoadClosesTheDialogAndSaysSo() {
+        loginAs("13800030007");
+        backend.stop();
+        try {
+            start(JzxqActivity.class);
+            waitFor("the detail to give up", () -> !ShadowDialog.getLatestDialog().isShowing());
+            start(MyCollectionActivity.class);
+            waitFor("my collections to give up", () -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("请求失败", toast());
+            assertEquals(2, ShadowToast.shownToastCount());
+        } finally {
+            startBackend();
+        }
+    }
+
     @Test
     public void signUpShowsTheContactAndListsTheJob() {
         int user = loginAs("13800030004");
@@ -189,10 +247,10 @@ public class JobTest extends AppTestBase {
         assertTrue(list(6, user).contains("\"jobId\":2"));
 
         BaoMingFinshActivity done = start(BaoMingFinshActivity.class, next);
-        assertEquals("请加微信联系商家，完成录取 tiancha_hr01",
-                text(done, R.id.baoming_title) + " " + text(done, R.id.baoming_lxfs));
+        assertTrue((text(done, R.id.baoming_title) + " " + text(done, R.id.baoming_lxfs))
+                .matches("请加微信联系商家，完成录取 tiancha_hr0[12]"));
         TextView button = ShadowDialog.getLatestDialog().findViewById(R.id.btn_no_xian_ss);
-        assertEquals("复制微信号：tiancha_hr01", button.getText().toString());
+        assertEquals("复制微信号：" + text(done, R.id.baoming_lxfs), button.getText().toString());
 
         SecondManActivity main = start(SecondManActivity.class);
         tap(main.findViewById(R.id.tab_user));
@@ -206,7 +264,7 @@ public class JobTest extends AppTestBase {
         RecyclerView messages = main.findViewById(R.id.recycler_view3);
         waitFor("the messages", () -> messages.getAdapter() != null);
         assertTrue(rows(messages).toString(),
-                rows(messages).get(0).startsWith("广州甜茶餐饮管理 | 我的微信号:tiancha_hr01添加时请备注..."));
+                rows(messages).get(0).matches("广州甜茶餐饮管理 \\| 我的微信号:tiancha_hr0[12]添加时请备注\\.\\.\\..*"));
         row(messages, 0).performClick();
         MessageActivity message = start(MessageActivity.class, nextStarted(main));
         assertTrue(text(message, R.id.lxfs).matches("我的微信号:tiancha_hr0[12],请及时添加备注找工作"));

@@ -219,11 +219,13 @@ public class BaoMingFinshActivity extends AppCompatActivity implements
                     BaoMingFinshActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Parsing happens on the UI thread, so a body without a data array
-                            // makes getData() return null and the loop below throws on the main
-                            // thread.
+                            // Parsing happens on the UI thread; a body without a data array
+                            // leaves getData() null, and then no list is shown.
                             workListBean resultBean = JSON.parseObject(result, workListBean.class);
                             Log.w("请求数据", JSON.toJSONString(resultBean));
+                            if (resultBean.getData() == null) {
+                                return;
+                            }
 
                             // Each item's postion is set to its index in this response, so with
                             // page 1 and limit 5 the positions run 0 to 4; workListBeans is
@@ -244,6 +246,7 @@ public class BaoMingFinshActivity extends AppCompatActivity implements
                         }
                     });
                 }else{
+                    response.close();
                     BaoMingFinshActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -160,9 +160,9 @@ public class JzxqActivity extends AppCompatActivity {
         initDate1();
 
         final String[] qyLeave = new String[]{"50人以下", "50-100人", "100-150人", "150-500人", "500人以上"};
-        qyGm.setText(qyLeave[(int) (Math.random() * (qyLeave.length - 1))]);
+        qyGm.setText(qyLeave[(int) (Math.random() * qyLeave.length)]);
         final String[] qyChannel = new String[]{"暂无", "信誉良好", "口碑较好", "入职率高", "好评较多"};
-        qyPf.setText(qyChannel[(int) (Math.random() * (qyChannel.length - 1))]);
+        qyPf.setText(qyChannel[(int) (Math.random() * qyChannel.length)]);
     }
 
     /**
@@ -186,6 +186,10 @@ public class JzxqActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.i("--->", e.toString() + "");
+                runOnUiThread(() -> {
+                    shapeLoadingDialog.dismiss();
+                    Toast.makeText(JzxqActivity.this, "请求失败", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
@@ -239,7 +243,7 @@ public class JzxqActivity extends AppCompatActivity {
                                     jzLxfs.setCompoundDrawables(drawable, null, null, null);
 
                                     String[] data = appBean.getData().get(0).getContactContent().split("<br/>");
-                                    QQ = data[(int) (Math.random() * (data.length - 1))];
+                                    QQ = data[(int) (Math.random() * data.length)];
                                     lxTypess.setText("报名QQ:");
                                     jzLxfs.setText(QQ);
 
@@ -250,7 +254,7 @@ public class JzxqActivity extends AppCompatActivity {
                                     jzLxfs.setCompoundDrawables(drawable, null, null, null);
 
                                     String[] data = appBean.getData().get(0).getContactContent().split("<br/>");
-                                    Wx = data[(int) (Math.random() * (data.length - 1))];
+                                    Wx = data[(int) (Math.random() * data.length)];
                                     lxTypess.setText("报名微信:");
                                     jzLxfs.setText(Wx);
                                 } else if (appBean.getData().get(0).getContactType().equals("手机号")) {
@@ -260,7 +264,7 @@ public class JzxqActivity extends AppCompatActivity {
                                     jzLxfs.setCompoundDrawables(drawable, null, null, null);
 
                                     String[] data = appBean.getData().get(0).getContactContent().split("<br/>");
-                                    Dh = data[(int) (Math.random() * (data.length - 1))];
+                                    Dh = data[(int) (Math.random() * data.length)];
                                     lxTypess.setText("报名电话:");
                                     jzLxfs.setText(Dh);
                                 } else if (appBean.getData().get(0).getContactType().equals("公众号")) {
@@ -270,7 +274,7 @@ public class JzxqActivity extends AppCompatActivity {
                                     jzLxfs.setCompoundDrawables(drawable, null, null, null);
 
                                     String[] data = appBean.getData().get(0).getContactContent().split("<br/>");
-                                    Gzh = data[(int) (Math.random() * (data.length - 1))];
+                                    Gzh = data[(int) (Math.random() * data.length)];
                                     lxTypess.setText("报名公众号:");
                                     jzLxfs.setText(Gzh);
 
@@ -281,7 +285,7 @@ public class JzxqActivity extends AppCompatActivity {
                                     jzLxfs.setCompoundDrawables(drawable, null, null, null);
 
                                     String[] data = appBean.getData().get(0).getContactContent().split("<br/>");
-                                    mqkf = data[(int) (Math.random() * (data.length - 1))];
+                                    mqkf = data[(int) (Math.random() * data.length)];
                                     lxTypess.setText("客服:");
                                     jzLxfs.setText("联系在线客服");
                                 }
@@ -289,7 +293,7 @@ public class JzxqActivity extends AppCompatActivity {
                                 getContent();
                             }
 
-                            if (sp.getBoolean("isLogin", false)) {
+                            if (sp.getBoolean("isLogin", false) && appBean.getData().size() != 0) {
                                 if (appBean.getData().get(0).getIsStore() == 0) {
                                     NoShoucang.setVisibility(View.GONE);
                                     xqShoucang.setVisibility(View.VISIBLE);
@@ -317,6 +321,7 @@ public class JzxqActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -454,6 +459,7 @@ public class JzxqActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     JzxqActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -501,6 +507,7 @@ public class JzxqActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     JzxqActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -550,6 +557,7 @@ public class JzxqActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     JzxqActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -637,6 +645,9 @@ public class JzxqActivity extends AppCompatActivity {
                             // 解析JSON
                             workListBean bean = JSON.parseObject(result, workListBean.class);
                             Log.w("请求数据", JSON.toJSONString(bean));
+                            if (bean.getData() == null) {
+                                return;
+                            }
                             for (int i = 0; i < bean.getData().size(); i++) {
                                 bean.getData().get(i).setPostion(i);
 
@@ -648,6 +659,7 @@ public class JzxqActivity extends AppCompatActivity {
                         }
                     });
                 } else {
+                    response.close();
                     JzxqActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -689,6 +701,7 @@ public class JzxqActivity extends AppCompatActivity {
                     Log.w("复制扣费成功！", result + "");
 
                 } else {
+                    response.close();
                     JzxqActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

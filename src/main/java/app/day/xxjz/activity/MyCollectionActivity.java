@@ -60,14 +60,13 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
     @BindView(R.id.shoucang_null)
     LinearLayout shoucangNull;
     /**
-     * Read timeout is 5 seconds; a slower server lands in onFailure, which only logs and leaves
-     * the loading dialog showing.
+     * Read timeout is 5 seconds; a slower server lands in onFailure.
      */
     public OkHttpClient client;
     SharedPreferences sp;
     /**
-     * Backing list shared with the adapter; refresh replaces it with a new list, and only the
-     * adapter rebuilt afterwards sees the new one.
+     * Backing list shared with the adapter; refresh replaces it with a new list, which the adapter
+     * shows at once.
      */
     List<CollertionBean.DataBean> workListBeans;
     CollertionBean appBean;
@@ -114,6 +113,9 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
                         // A fresh list keeps the reload from appending to the old rows; without it
                         // every refresh would duplicate entries.
                         workListBeans = new ArrayList<>();
+                        if (typeWorkAdpater != null) {
+                            typeWorkAdpater.setNewData(workListBeans);
+                        }
                         initDate();
                         Toast.makeText(MyCollectionActivity.this, "列表刷新完成", Toast.LENGTH_LONG).show();
                         swipeLayout.setRefreshing(false);
@@ -200,12 +202,16 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
             @Override
             public void onFailure(Call call, IOException e) {//异常信息
                 Log.i("--->", e.toString() + "");
+                runOnUiThread(() -> {
+                    shapeLoadingDialog.dismiss();
+                    Toast.makeText(MyCollectionActivity.this, "请求失败", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {//响应
-                // The dialog is dismissed only on an HTTP success; on failure or an error status
-                // it keeps showing.
+                // The dialog is dismissed on an HTTP success or a failure; on an error status it
+                // keeps showing.
                 if (response.isSuccessful()) {
                     //请求成功
                     handler.postDelayed(new Runnable() {
@@ -243,6 +249,7 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
                         }
                     });
                 } else {
+                    response.close();
                     //请求失败
                     runOnUiThread(new Runnable() {
                         @Override
@@ -260,6 +267,7 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
     private void initDetale(final int postion) {
         // Deletes the collection at the given position using its id, jobId and userId, all read
         // before the request is sent.
+        final CollertionBean.DataBean row = workListBeans.get(postion);
         DelecltBean bean=new DelecltBean();
         bean.setChannelId(7);
         bean.setId(workListBeans.get(postion).getId());
@@ -293,9 +301,12 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
                         public void run() {
                             CodeBean codeBean=JSON.parseObject(result,CodeBean.class);
                             Toast.makeText(MyCollectionActivity.this,codeBean.getMsg(), Toast.LENGTH_LONG).show();
-                            // Removes by the position captured at click time; if the list changed
-                            // meanwhile, another row is removed or the index is out of range.
-                            workListBeans.remove(postion);
+                            if (codeBean.getCode() != 1) {
+                                return;
+                            }
+                            // Removes the row tapped, not the position, as the list may have
+                            // changed meanwhile.
+                            workListBeans.remove(row);
                             // Deleting the last row switches to the empty placeholder, matching
                             // what a reload with no data would show.
                             if(workListBeans.size()==0){
@@ -309,6 +320,7 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
                         }
                     });
                 } else {
+                    response.close();
                     //请求失败
                     runOnUiThread(new Runnable() {
                         @Override

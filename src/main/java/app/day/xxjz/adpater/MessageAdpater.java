@@ -63,7 +63,7 @@ public class MessageAdpater extends BaseQuickAdapter<BaomingReturnBean.DataBean,
 
             String[] contactContent= item.getContactContent().split("<br/>");
 
-            helper.setText(R.id.message_ms,"我的QQ号:"+contactContent[(int) (Math.random() * (contactContent.length-1))]+"添加时请备注...");
+            helper.setText(R.id.message_ms,"我的QQ号:"+contactContent[(int) (Math.random() * contactContent.length)]+"添加时请备注...");
 
 
         }else if(item.getContactType().equals("微信")||item.getContactType().equals("手机号")){
@@ -72,7 +72,7 @@ public class MessageAdpater extends BaseQuickAdapter<BaomingReturnBean.DataBean,
 
             String[] contactContent= item.getContactContent().split("<br/>");
 
-            helper.setText(R.id.message_ms,"我的微信号:"+contactContent[(int) (Math.random() * (contactContent.length-1))]+"添加时请备注...");
+            helper.setText(R.id.message_ms,"我的微信号:"+contactContent[(int) (Math.random() * contactContent.length)]+"添加时请备注...");
 
 
 

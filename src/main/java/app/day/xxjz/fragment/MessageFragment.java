@@ -172,6 +172,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
             //请求成功执行的方法
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {     //回调的方法执行在子线程。
 
                     final String result = response.body().string();
@@ -199,6 +203,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     });
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -279,6 +284,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
             //请求成功执行的方法
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {     //回调的方法执行在子线程。
 
                     final String result = response.body().string();
@@ -289,7 +298,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                         public void run() {
                            String[] strings = appBean.getLxkf().split(",");
                             if (checkApkExist(getActivity(),"com.tencent.mobileqq")){
-                                    Uri uri = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin="+strings[(int)(Math.random()*(strings.length-1))]+"&version=1");
+                                    Uri uri = Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin="+strings[(int)(Math.random()*strings.length)]+"&version=1");
                                     startActivity(new Intent(Intent.ACTION_VIEW, uri));
                             }else{
                                 Toast.makeText(getContext(), "本机未安装QQ应用", Toast.LENGTH_SHORT).show();
@@ -298,6 +307,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     });
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
