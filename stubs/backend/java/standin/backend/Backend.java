@@ -195,12 +195,14 @@ public class Backend {
         int channel = num(in, "channelId");
         JsonObject params = in.has("searchParams") && in.get("searchParams").isJsonObject()
                 ? in.getAsJsonObject("searchParams") : new JsonObject();
-        int userId = num(params, "userId");
+        int userId = num(params, "userId"), category = num(params, "category");
         List<JsonObject> rows = new ArrayList<>();
         if (channel == 1) {
             for (JsonObject job : jobs) {
-                rows.add(pick(new JsonObject(), job, "id", "title", "payType", "salary", "payUnit",
-                        "company", "address", "jobTime"));
+                if (category == 0 || num(job, "category") == category) {
+                    rows.add(pick(new JsonObject(), job, "id", "title", "payType", "salary", "payUnit",
+                            "company", "address", "jobTime"));
+                }
             }
         } else if (channel == 6 || channel == 11) {
             for (Rec r : channel == 6 ? signups : collections) {

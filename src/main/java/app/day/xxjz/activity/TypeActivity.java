@@ -35,6 +35,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.umeng.analytics.MobclickAgent;
 import com.wuhenzhizao.titlebar.utils.ScreenUtils;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -136,10 +137,7 @@ public class TypeActivity extends AppCompatActivity {
                     @Override
                     public void run()
                     {
-                        workListBeans=new ArrayList<>();
                         initDate();
-                        Toast.makeText(TypeActivity.this,"列表刷新完成",Toast.LENGTH_LONG).show();
-                        swipeLayout.setRefreshing(false);
                     }
                 },1000);
             }
@@ -201,7 +199,10 @@ public class TypeActivity extends AppCompatActivity {
         returnData.setPage(1);
         returnData.setLimit(10000);
 
-        String json = new Gson().toJson(returnData);
+        JsonObject returnJson = new Gson().toJsonTree(returnData).getAsJsonObject();
+        returnJson.add("searchParams", new JsonObject());
+        returnJson.getAsJsonObject("searchParams").addProperty("category", postions);
+        String json = returnJson.toString();
         Log.w("json", json);
 
         RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);
@@ -213,6 +214,11 @@ public class TypeActivity extends AppCompatActivity {
         client.newCall(request).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", e + "");
+                runOnUiThread(() -> {
+                    shapeLoadingDialog.dismiss();
+                    swipeLayout.setRefreshing(false);
+                    Toast.makeText(TypeActivity.this, "请求失败", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
@@ -229,6 +235,10 @@ public class TypeActivity extends AppCompatActivity {
                                     shapeLoadingDialog.dismiss();
                                 }
                             }, 1000); // 延时1s执行
+                            if (swipeLayout.isRefreshing()) {
+                                Toast.makeText(TypeActivity.this,"列表刷新完成",Toast.LENGTH_LONG).show();
+                                swipeLayout.setRefreshing(false);
+                            }
                             workListBean workListBean = null;
                             workListBean = JSON.parseObject(result, workListBean.class);
                             if (workListBean.getData().size() == 0) {
@@ -239,6 +249,7 @@ public class TypeActivity extends AppCompatActivity {
                                 typeHasDate.setVisibility(View.VISIBLE);
 
                                 Log.w("请求数据", JSON.toJSONString(workListBean));
+                                workListBeans = new ArrayList<>();
                                 for (int i = 0; i < workListBean.getData().size(); i++) {
                                     workListBean.getData().get(i).setPostion(i);
                                     workListBeans.add(workListBean.getData().get(i));
@@ -251,9 +262,12 @@ public class TypeActivity extends AppCompatActivity {
                     });
 
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            shapeLoadingDialog.dismiss();
+                            swipeLayout.setRefreshing(false);
                             Toast.makeText(TypeActivity.this, "登陆失败", Toast.LENGTH_LONG).show();
 
                         }
@@ -289,6 +303,7 @@ public class TypeActivity extends AppCompatActivity {
                     String result = response.body().string();
                     Log.w("扣费成功！", result);
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
