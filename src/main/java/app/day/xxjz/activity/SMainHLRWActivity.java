@@ -168,12 +168,16 @@ CommonTitleBar titlebar;
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", e.toString() + "");
+                runOnUiThread(() -> {
+                    swipeLayout.setRefreshing(false);
+                    Toast.makeText(SMainHLRWActivity.this, "请求失败", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // Only a 2xx response is parsed. Any other status shows the failure toast, while a
-                // network error is only logged.
+                // Only a 2xx response is parsed. Any other status or a network error shows a
+                // failure toast.
                 if (response.isSuccessful()) {
                     // body().string() runs on the OkHttp worker thread. The parsed result is
                     // applied on the UI thread so the list and adapter are only touched there.
@@ -185,7 +189,8 @@ CommonTitleBar titlebar;
                             workListBean mainJzjlBean = JSON.parseObject(result, workListBean.class);
                             Log.w("请求数据", JSON.toJSONString(mainJzjlBean));
                             // Each row is stamped with its index in this response, e.g. 0..n-1.
-                            // The rows are appended to workListBeans, which a refresh starts anew.
+                            // The rows replace workListBeans, so a reload still in flight adds no duplicates.
+                            workListBeans = new ArrayList<>();
                             for (int i = 0; i < mainJzjlBean.getData().size(); i++) {
                                 mainJzjlBean.getData().get(i).setPostion(i);
                                 workListBeans.add(mainJzjlBean.getData().get(i));
@@ -198,6 +203,7 @@ CommonTitleBar titlebar;
                         }
                     });
                 } else {
+                    response.close();
                     SMainHLRWActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -213,7 +219,10 @@ CommonTitleBar titlebar;
 
     @Override
     public void onRefresh() {
-        // If no response has arrived yet, typeWorkAdpater is still null at this point.
+        // If no response has arrived yet, typeWorkAdpater is still null: make one over the list.
+        if (typeWorkAdpater == null) {
+            initAdapter();
+        }
         typeWorkAdpater.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         recyclerView.postDelayed(new Runnable() {
             @Override
@@ -276,6 +285,7 @@ CommonTitleBar titlebar;
                     String result = response.body().string();
                     Log.w("扣费成功！", result);
                 } else {
+                    response.close();
                     SMainHLRWActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -90,15 +90,9 @@ public class TuijianjingxuanActivity extends AppCompatActivity implements SwipeR
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
 
-                        // A fresh list is created before the reload so that refreshed rows do not
-                        // stack on the old ones. The current adapter keeps the old list until the
-                        // response rebuilds it.
-                        workListBeans=new ArrayList<>();
+                        // The current adapter keeps the old list until the response replaces it;
+                        // the toast and the end of the spinner come with the new rows.
                         initDate();
-                        // The toast and the end of the spinner happen right after the request is
-                        // queued, before any data has arrived.
-                        Toast.makeText(TuijianjingxuanActivity.this, "列表刷新完成", Toast.LENGTH_LONG).show();
-                        swipeLayout.setRefreshing(false);
 
                     }
                 }, 1000);
@@ -170,11 +164,15 @@ public class TuijianjingxuanActivity extends AppCompatActivity implements SwipeR
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", e.toString() + "");
+                runOnUiThread(() -> {
+                    swipeLayout.setRefreshing(false);
+                    Toast.makeText(TuijianjingxuanActivity.this, "请求失败", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // Non-2xx responses show the failure toast, while I/O errors are only logged.
+                // Non-2xx responses and I/O errors show a failure toast.
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
                     Log.w("成功！", result);
@@ -182,9 +180,14 @@ public class TuijianjingxuanActivity extends AppCompatActivity implements SwipeR
                         @Override
                         public void run() {
                             // Parsing and list changes run on the UI thread. Rows get their index
-                            // in this response and are appended to the current list.
+                            // in this response and replace the current list.
+                            if (swipeLayout.isRefreshing()) {
+                                Toast.makeText(TuijianjingxuanActivity.this, "列表刷新完成", Toast.LENGTH_LONG).show();
+                                swipeLayout.setRefreshing(false);
+                            }
                             workListBean mainJzjlBean = JSON.parseObject(result, workListBean.class);
                             Log.w("请求数据", JSON.toJSONString(mainJzjlBean));
+                            workListBeans = new ArrayList<>();
                             for (int i = 0; i < mainJzjlBean.getData().size(); i++) {
                                 mainJzjlBean.getData().get(i).setPostion(i);
                                 workListBeans.add(mainJzjlBean.getData().get(i));
@@ -197,9 +200,11 @@ public class TuijianjingxuanActivity extends AppCompatActivity implements SwipeR
                         }
                     });
                 } else {
+                    response.close();
                     TuijianjingxuanActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            swipeLayout.setRefreshing(false);
                             Toast.makeText(TuijianjingxuanActivity.this, "登陆失败", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -274,6 +279,7 @@ public class TuijianjingxuanActivity extends AppCompatActivity implements SwipeR
                     String result = response.body().string();
                     Log.w("扣费成功！", result);
                 } else {
+                    response.close();
                     TuijianjingxuanActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -101,10 +101,7 @@ public class Type1Activity extends AppCompatActivity {
                     @Override
                     public void run()
                     {
-                        workListBeans=new ArrayList<>();
                         initDate();
-                        Toast.makeText(Type1Activity.this,"列表刷新完成",Toast.LENGTH_LONG).show();
-                        swipeLayout.setRefreshing(false);
                     }
                 },1000);
             }
@@ -177,6 +174,10 @@ public class Type1Activity extends AppCompatActivity {
         client.newCall(request).enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
                 Log.i("--->", e + "");
+                runOnUiThread(() -> {
+                    swipeLayout.setRefreshing(false);
+                    Toast.makeText(Type1Activity.this, "请求失败", Toast.LENGTH_LONG).show();
+                });
             }
 
             @Override
@@ -187,6 +188,10 @@ public class Type1Activity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (swipeLayout.isRefreshing()) {
+                                Toast.makeText(Type1Activity.this,"列表刷新完成",Toast.LENGTH_LONG).show();
+                                swipeLayout.setRefreshing(false);
+                            }
                             workListBean workListBean = null;
                             workListBean = JSON.parseObject(result, workListBean.class);
                             if (workListBean.getData().size() == 0) {
@@ -197,6 +202,7 @@ public class Type1Activity extends AppCompatActivity {
                                 typeHasDate.setVisibility(View.VISIBLE);
 
                                 Log.w("请求数据", JSON.toJSONString(workListBean));
+                                workListBeans = new ArrayList<>();
                                 for (int i = 0; i < workListBean.getData().size(); i++) {
                                     workListBean.getData().get(i).setPostion(i);
                                     workListBeans.add(workListBean.getData().get(i));
@@ -209,9 +215,11 @@ public class Type1Activity extends AppCompatActivity {
                     });
 
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            swipeLayout.setRefreshing(false);
                             Toast.makeText(Type1Activity.this, "登陆失败", Toast.LENGTH_LONG).show();
 
                         }
@@ -247,6 +255,7 @@ public class Type1Activity extends AppCompatActivity {
                     String result = response.body().string();
                     Log.w("扣费成功！", result);
                 } else {
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -58,8 +58,6 @@ public class TypeWorkAdpater extends BaseQuickAdapter<workListBean.DataBean, Bas
 
 
 
-        // Sets the full title last, so this text is what the row finally shows.
-        helper.setText(R.id.item_title, item.getTitle());
         helper.setText(R.id.item_ms, item.getPayType());
         // Salary and unit are joined with no separator, e.g. 50 and "/时" give "50/时".
         helper.setText(R.id.item_price, item.getSalary() + item.getPayUnit());
