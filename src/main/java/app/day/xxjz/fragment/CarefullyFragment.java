@@ -159,9 +159,16 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->",""+e.toString());
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> Toast.makeText(getContext(), "请求失败", Toast.LENGTH_LONG).show());
+                }
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
 
                 if(response.isSuccessful()){
                     final String result = response.body().string();
@@ -189,7 +196,7 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
 
 
                 }else{
-
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -273,9 +280,16 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("--->",""+e.toString());
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> Toast.makeText(getContext(), "请求失败", Toast.LENGTH_LONG).show());
+                }
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
 
                 if(response.isSuccessful()){
                     final String result = response.body().string();
@@ -303,7 +317,7 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
 
 
                 }else{
-
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -379,13 +393,17 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
 
                 if(response.isSuccessful()){
                     final String result = response.body().string();
                     Log.w("扣费成功！",result);
 
                 }else {
-
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

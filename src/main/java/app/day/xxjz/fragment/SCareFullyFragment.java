@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.day.xxjz.R;
+import app.day.xxjz.activity.JzBannerDetailActivity;
 import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.SMainHLRWActivity;
 import app.day.xxjz.activity.Type1Activity;
@@ -127,7 +128,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
         bannerImageAdapter1.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                startActivity(new Intent(SCareFullyFragment.this.getContext(), JzxqActivity.class).putExtra("id",workListBeans.get(position).getId()));
+                startActivity(new Intent(SCareFullyFragment.this.getContext(), JzBannerDetailActivity.class));
 
             }
         });
@@ -219,10 +220,20 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
             public void onFailure(Call call, IOException e) {
 
                 Log.i("--->", "" + e.toString());
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> {
+                        shapeLoadingDialog.dismiss();
+                        Toast.makeText(getContext(), "请求失败", Toast.LENGTH_LONG).show();
+                    });
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
 
                     handler.postDelayed(new Runnable() {
@@ -253,9 +264,11 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
                     });
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            shapeLoadingDialog.dismiss();
                             Toast.makeText(getContext(), "登陆失败", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -325,10 +338,17 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
             public void onFailure(Call call, IOException e) {
 
                 Log.i("--->", "" + e.toString());
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(() -> Toast.makeText(getContext(), "请求失败", Toast.LENGTH_LONG).show());
+                }
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
 
                     final String result = response.body().string();
@@ -352,6 +372,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
                     });
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -388,12 +409,17 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (getActivity() == null) {
+                    response.close();
+                    return;
+                }
                 if (response.isSuccessful()) {
 
                     final String result = response.body().string();
                     Log.w("扣费成功！", result);
 
                 } else {
+                    response.close();
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
