@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.day.xxjz.R;
 import app.day.xxjz.activity.H5Activity;
+import app.day.xxjz.activity.JzBannerDetailActivity;
 import app.day.xxjz.activity.JzxqActivity;
 import app.day.xxjz.activity.TypeActivity;
 import app.day.xxjz.activity.UserHttpsActivity;
@@ -177,9 +178,7 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
         adapter.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
-                if (position < workListBeans.size()) {
-                    startActivity(new Intent(getContext(), JzxqActivity.class).putExtra("id", workListBeans.get(position).getId()));
-                }
+                startActivity(new Intent(getContext(), JzBannerDetailActivity.class));
             }
         });
 
