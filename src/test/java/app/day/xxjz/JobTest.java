@@ -234,6 +234,8 @@ public class JobTest extends AppTestBase {
         } finally {
             startBackend();
         }
+        start(JzxqActivity.class);
+        waitFor("the unknown job's refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

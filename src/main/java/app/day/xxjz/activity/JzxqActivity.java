@@ -325,6 +325,7 @@ public class JzxqActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            shapeLoadingDialog.dismiss();
                             Toast.makeText(JzxqActivity.this, "登陆失败", Toast.LENGTH_LONG).show();
                         }
                     });

@@ -210,8 +210,7 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {//响应
-                // The dialog is dismissed on an HTTP success or a failure; on an error status it
-                // keeps showing.
+                // The dialog is dismissed on an HTTP success, an error status or a failure.
                 if (response.isSuccessful()) {
                     //请求成功
                     handler.postDelayed(new Runnable() {
@@ -256,6 +255,7 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
                         public void run() {
                             // This message is shown for any non-2xx status, not only a login
                             // problem.
+                            shapeLoadingDialog.dismiss();
                             Toast.makeText(MyCollectionActivity.this, "登陆失败", Toast.LENGTH_LONG).show();
                         }
                     });
