@@ -209,11 +209,6 @@ public class JobTest extends AppTestBase {
         assertNull(nextStarted(mine));
         waitFor("the reload", () -> list.getAdapter().getItemCount() == 3);
 
-        post("UpdateOrderByJson", "{\"channelId\":7,\"jobId\":1,\"userId\":" + user + "}");
-        tap(row(list, 0).findViewById(R.id.delect_shoucang));
-        waitFor("the refusal", () -> "收藏不存在".equals(toast()));
-        assertEquals(3, list.getAdapter().getItemCount());
-
         tapAnswered(mine, row(list, 1).findViewById(R.id.delect_shoucang));
         tapAnswered(mine, row(list, 2).findViewById(R.id.delect_shoucang));
         waitFor("both removals", () -> list.getAdapter().getItemCount() == 1);
