@@ -159,14 +159,9 @@ public class Backend {
             }
             if ("/sms/sms.php".equals(path) || "/sms/verify.php".equals(path)) {
                 JsonObject in = body(ex);
-                String query = ex.getRequestURI().getRawQuery();
-                for (String pair : (query == null ? "" : query).split("&")) {
-                    if (pair.startsWith("mobile=")) {
-                        in.addProperty("mobile", URLDecoder.decode(pair.substring(7), "UTF-8"));
-                    }
-                }
+                String mobile = query(ex, "mobile").isEmpty() ? str(in, "mobile") : query(ex, "mobile");
                 synchronized (this) {
-                    send(ex, 200, JSON, GSON.toJson(sms(path.endsWith("verify.php"), str(in, "mobile").trim(), str(in, "code"))));
+                    send(ex, 200, JSON, GSON.toJson(sms(path.endsWith("verify.php"), mobile.trim(), str(in, "code"))));
                 }
                 return;
             }
@@ -174,13 +169,7 @@ public class Backend {
                 send(ex, 404, "text/plain; charset=utf-8", "not found");
                 return;
             }
-            String action = "";
-            String query = ex.getRequestURI().getRawQuery();
-            for (String pair : (query == null ? "" : query).split("&")) {
-                if (pair.startsWith("action=")) {
-                    action = URLDecoder.decode(pair.substring(7), "UTF-8");
-                }
-            }
+            String action = query(ex, "action");
             JsonObject in = body(ex);
             synchronized (this) {
                 if ("GetModelByChannelIdJson".equals(action)) {
@@ -447,6 +436,18 @@ public class Backend {
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** The value of {@code key} in the request's query, or "" when absent. */
+    private static String query(HttpExchange ex, String key) throws IOException {
+        String value = "";
+        String query = ex.getRequestURI().getRawQuery();
+        for (String pair : (query == null ? "" : query).split("&")) {
+            if (pair.startsWith(key + "=")) {
+                value = URLDecoder.decode(pair.substring(key.length() + 1), "UTF-8");
+            }
+        }
+        return value;
     }
 
     /** The request body as a JSON object; a form body (whatever its Content-Type) becomes string members. */

@@ -325,8 +325,7 @@ public class AccountTest extends AppTestBase {
         SplitUtil.getInstance().setIp("1");
         SplitUtil.getInstance().setFirstOpen(true);
         ActivityController<SecondManActivity> screen = Robolectric.buildActivity(SecondManActivity.class).setup();
-        waitFor("the home lists", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        waitFor("the home lists", () -> !callsInFlight());
         backend.hold();
         tap(screen.get().findViewById(R.id.tab_user));
         tap(screen.get().findViewById(R.id.user_zhzx));

@@ -14,11 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.day.xxjz.util.SplitUtil;
 
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +88,22 @@ public abstract class AppTestBase {
     protected static void leaveBeforeTheAnswers(ActivityController<?> screen) {
         screen.pause().stop().destroy();
         backend.release();
-        waitFor("the answers", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        waitFor("the answers", () -> !callsInFlight());
+    }
+
+    /** Whether an OkHttp call is running (its thread carries the URL in its name meanwhile). */
+    protected static boolean callsInFlight() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+    }
+
+    /** Pulls the list down: runs the listener the screen registered on its SwipeRefreshLayout. */
+    protected static SwipeRefreshLayout refresh(Activity screen) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
     }
 
     /** Runs the main looper for 200 ms of clock time. */

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.day.xxjz.activity.BaoMingFinshActivity;
 import app.day.xxjz.activity.CustomizedMQConversationActivity;
@@ -200,9 +199,7 @@ public class JobTest extends AppTestBase {
         waitFor("my collections", () -> list.getAdapter() != null);
         View shown = row(list, 0);
         backend.hold();
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.findViewById(R.id.swipeLayout))).onRefresh();
+        refresh(mine);
         waitFor("the pull", () -> "列表刷新完成".equals(toast()));
         backend.release();
         tap(shown);

@@ -25,7 +25,6 @@ import app.day.xxjz.util.SplitUtil;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.youth.banner.Banner;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -62,16 +61,6 @@ public class ListsTest extends AppTestBase {
         Intent next = opened(JzxqActivity.class);
         assertEquals(jobId, next.getIntExtra("id", 0));
         waitFor("the click report", () -> backend.clickCount() == clicks + 1);
-    }
-
-    /** Pulls the list down: runs the listener the screen registered on its SwipeRefreshLayout. */
-    private static SwipeRefreshLayout refresh(Activity screen) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeLayout);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        return swipe;
     }
 
     /**
