@@ -90,6 +90,7 @@ public class BusinessActivity extends AppCompatActivity {
 
                 } else {
                     //请求失败
+                    response.close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

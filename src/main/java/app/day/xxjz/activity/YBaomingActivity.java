@@ -111,6 +111,7 @@ public class YBaomingActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.isSuccessful() ? response.body().string() : null;
+                response.close();
                 runOnUiThread(() -> show(result));
             }
         });
