@@ -159,7 +159,10 @@ public class Backend {
             }
             if ("/sms/sms.php".equals(path) || "/sms/verify.php".equals(path)) {
                 JsonObject in = body(ex);
-                String mobile = query(ex, "mobile").isEmpty() ? str(in, "mobile") : query(ex, "mobile");
+                String mobile = query(ex, "mobile");
+                if (mobile.isEmpty()) {
+                    mobile = str(in, "mobile");
+                }
                 synchronized (this) {
                     send(ex, 200, JSON, GSON.toJson(sms(path.endsWith("verify.php"), mobile.trim(), str(in, "code"))));
                 }
