@@ -578,7 +578,7 @@ public class JzxqActivity extends AppCompatActivity {
 
         typeWorkAdpater = new SImg1Adpater(R.layout.item_jrbz, workListBeans, this);
         typeWorkAdpater.openLoadAnimation();
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
         typeWorkAdpater.setNewData(workListBeans);
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

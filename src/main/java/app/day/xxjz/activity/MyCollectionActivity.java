@@ -133,7 +133,7 @@ public class MyCollectionActivity extends AppCompatActivity implements BaseQuick
         Log.w("workListBeans", JSON.toJSONString(workListBeans));
         typeWorkAdpater = new CollectWorkAdpater(R.layout.item_collect, workListBeans,this);
         typeWorkAdpater.openLoadAnimation();
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         typeWorkAdpater.setNewData(workListBeans);
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -104,7 +104,7 @@ CommonTitleBar titlebar;
         Log.w("workListBeans", JSON.toJSONString(workListBeans));
         typeWorkAdpater = new SyJxAdpater(R.layout.item_sy_item, workListBeans, SMainHLRWActivity.this);
         typeWorkAdpater.openLoadAnimation();
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         typeWorkAdpater.setNewData(workListBeans);
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -108,7 +108,7 @@ public class TuijianjingxuanActivity extends AppCompatActivity implements SwipeR
         Log.w("workListBeans", JSON.toJSONString(workListBeans));
         typeWorkAdpater = new JingxuanAdpater(R.layout.item_jingxuan, workListBeans, TuijianjingxuanActivity.this);
         typeWorkAdpater.openLoadAnimation();
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         typeWorkAdpater.setNewData(workListBeans);
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -154,7 +154,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         Log.w("workListBeans", JSON.toJSONString(workListBeans));
         this.typeWorkAdpater = new WNTJAdpater(R.layout.item_wntj, workListBeans, getContext());
         typeWorkAdpater.openLoadAnimation();
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         typeWorkAdpater.setNewData(this.workListBeans);
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

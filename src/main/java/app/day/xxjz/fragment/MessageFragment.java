@@ -118,7 +118,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         Log.w("workListBeans", JSON.toJSONString(workListBeans));
         this.typeWorkAdpater = new MessageAdpater(R.layout.item_message, workListBeans, getContext());
         typeWorkAdpater.openLoadAnimation();
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         typeWorkAdpater.setNewData(this.workListBeans);
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setFocusable(false);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setAdapter(this.typeWorkAdpater);
 
     }

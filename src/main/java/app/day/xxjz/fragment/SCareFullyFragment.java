@@ -162,7 +162,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
 
         //open load animation
         typeWorkAdpater.openLoadAnimation();
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
 
         typeWorkAdpater.setNewData(workListBeans);
@@ -285,7 +285,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
 
         //open load animation
         typeWorkAdpater1.openLoadAnimation();
-        typeWorkAdpater1.openLoadAnimation(2);
+        typeWorkAdpater1.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
 
         typeWorkAdpater1.setNewData(workListBeans1);

@@ -92,7 +92,7 @@ public class WnTJFragment extends Fragment {
         Log.w("workListBeans",JSON.toJSONString(workListBeans));
         typeWorkAdpater = new WNTJAdpater(R.layout.item_wntj, workListBeans, getContext());
         typeWorkAdpater.openLoadAnimation();
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         typeWorkAdpater.setNewData(workListBeans);
 
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

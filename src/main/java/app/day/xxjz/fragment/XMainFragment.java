@@ -215,7 +215,7 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
         Log.w("workListBeans", JSON.toJSONString(workListBeans));
         typeWorkAdpater = new WNTJAdpater(R.layout.item_x_wntj, workListBeans, getContext());
         typeWorkAdpater.openLoadAnimation();
-        typeWorkAdpater.openLoadAnimation(2);
+        typeWorkAdpater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         typeWorkAdpater.setNewData(workListBeans);
         typeWorkAdpater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
