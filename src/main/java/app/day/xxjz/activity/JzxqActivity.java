@@ -724,7 +724,7 @@ public class JzxqActivity extends AppCompatActivity {
         final MyDialog builder = new MyDialog(this, 0, 0, view, R.style.MyDialog);
         builder.setCancelable(false);
         Button btn_no_xian_ss = view.findViewById(R.id.btn_no_xian_ss);
-        final TextView for_tv_content = (TextView) view.findViewById(R.id.text_for_tv);
+        final TextView for_tv_content = view.findViewById(R.id.text_for_tv);
         TextView for_tv_title = view.findViewById(R.id.for_tv_titles);
         ImageView cha = view.findViewById(R.id.cha);
 

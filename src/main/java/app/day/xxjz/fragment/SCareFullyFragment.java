@@ -79,7 +79,7 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.frag_care_full, container, false);
-        CommonTitleBar titleBar = (CommonTitleBar) view.findViewById(R.id.titlebar);
+        CommonTitleBar titleBar = view.findViewById(R.id.titlebar);
         titleBar.setBackgroundResource(R.drawable.shape_gradient);
         tabBan = view.findViewById(R.id.tab_ban);
         initBanner();
@@ -439,10 +439,10 @@ public class SCareFullyFragment extends Fragment implements View.OnClickListener
         final MyDialog builder = new MyDialog(getContext(), 0, 0, view, R.style.MyDialog);
         builder.setCancelable(false);
         //点击事件
-        Button btn_no_store = (Button) view.findViewById(R.id.btn_no_xian_ss);
-        Button btn_yes_store = (Button) view.findViewById(R.id.btn_yes_xiaxian_ss);
-        TextView user_http = (TextView) view.findViewById(R.id.user_http);
-        TextView user_hide = (TextView) view.findViewById(R.id.user_hide);
+        Button btn_no_store = view.findViewById(R.id.btn_no_xian_ss);
+        Button btn_yes_store = view.findViewById(R.id.btn_yes_xiaxian_ss);
+        TextView user_http = view.findViewById(R.id.user_http);
+        TextView user_hide = view.findViewById(R.id.user_hide);
         btn_no_store.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -79,16 +79,16 @@ public class SMainFragment extends Fragment implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,Bundle bundle) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.frag_smain, viewGroup, false);
-        CommonTitleBar titlebars = (CommonTitleBar) view.findViewById(R.id.titlebar);
+        CommonTitleBar titlebars = view.findViewById(R.id.titlebar);
         titlebars.setBackgroundResource(R.drawable.shape_gradient);
-        tabBan = (Banner) view.findViewById(R.id.tab_ban);
+        tabBan = view.findViewById(R.id.tab_ban);
         initBanner();
         /** 保洁/月嫂**/
-        main_bwbz = (LinearLayout) view.findViewById(R.id.main_bwbz);
+        main_bwbz = view.findViewById(R.id.main_bwbz);
         /** 护理人员**/
-        main_jskz = (LinearLayout) view.findViewById(R.id.main_jskz);
+        main_jskz = view.findViewById(R.id.main_jskz);
         /** 母婴护理**/
-        main_xrbz = (LinearLayout) view.findViewById(R.id.main_xrbz);
+        main_xrbz = view.findViewById(R.id.main_xrbz);
 
         main_jskz.setOnClickListener(this);
         main_bwbz.setOnClickListener(this);

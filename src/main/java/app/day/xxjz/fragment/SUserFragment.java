@@ -69,7 +69,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.frag_s_user, viewGroup, false);
         /** 退出**/
-        titlebars = (CommonTitleBar) view.findViewById(R.id.titlebar);
+        titlebars = view.findViewById(R.id.titlebar);
         titlebars.setBackgroundResource(R.drawable.shape_gradient);
         titlebars.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
@@ -80,7 +80,7 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
             }
         });
         sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        ldid_tv = (TextView) view.findViewById(R.id.ldid_tv);
+        ldid_tv = view.findViewById(R.id.ldid_tv);
         if (sp.getBoolean("isLogin", false)) {
             ldid_tv.setText(sp.getString("username", ""));
         } else {
@@ -94,34 +94,34 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
             });
         }
         /**意见反馈**/
-        user_yjfk = (LinearLayout) view.findViewById(R.id.user_yjfk);
+        user_yjfk = view.findViewById(R.id.user_yjfk);
         user_yjfk.setOnClickListener(this);
         /**关于我们**/
-        user_about = (LinearLayout) view.findViewById(R.id.user_about);
+        user_about = view.findViewById(R.id.user_about);
         user_about.setOnClickListener(this);
         /**商务合作**/
-        user_swhz = (LinearLayout) view.findViewById(R.id.user_swhz);
+        user_swhz = view.findViewById(R.id.user_swhz);
         user_swhz.setOnClickListener(this);
         /**修改密码**/
-        user_xgmm = (LinearLayout) view.findViewById(R.id.user_xgmm);
+        user_xgmm = view.findViewById(R.id.user_xgmm);
         user_xgmm.setOnClickListener(this);
         /**我的收藏**/
-        user_wdsc = (LinearLayout) view.findViewById(R.id.user_wdsc);
+        user_wdsc = view.findViewById(R.id.user_wdsc);
         user_wdsc.setOnClickListener(this);
         //我要报名
-        user_ybm = (LinearLayout) view.findViewById(R.id.user_ybm);
+        user_ybm = view.findViewById(R.id.user_ybm);
         user_ybm.setOnClickListener(this);
         //去完善
-        go_to_resume = (TextView) view.findViewById(R.id.go_to_resume);
+        go_to_resume = view.findViewById(R.id.go_to_resume);
         go_to_resume.setOnClickListener(this);
         /**已领取**/
-        user_ylq = (LinearLayout) view.findViewById(R.id.user_ylq);
+        user_ylq = view.findViewById(R.id.user_ylq);
         user_ylq.setOnClickListener(this);
         /**已到岗**/
-        user_ydg = (LinearLayout) view.findViewById(R.id.user_ydg);
+        user_ydg = view.findViewById(R.id.user_ydg);
         user_ydg.setOnClickListener(this);
         /**已完成***/
-        user_ywc = (LinearLayout) view.findViewById(R.id.user_ywc);
+        user_ywc = view.findViewById(R.id.user_ywc);
         user_ywc.setOnClickListener(this);
         return view;
     }
@@ -232,10 +232,10 @@ public class SUserFragment extends Fragment implements View.OnClickListener {
         View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app, null);
         final MyDialog builder = new MyDialog(getContext(), 0, 0, dialogView, R.style.MyDialog);
         builder.setCancelable(false);
-        Button btnNoXianSs = (Button) dialogView.findViewById(R.id.btn_no_xian_ss);
-        Button btnYesXiaxianSs = (Button) dialogView.findViewById(R.id.btn_yes_xiaxian_ss);
-        TextView textForTv = (TextView) dialogView.findViewById(R.id.text_for_tv);
-        TextView forTvTitles = (TextView) dialogView.findViewById(R.id.for_tv_titles);
+        Button btnNoXianSs = dialogView.findViewById(R.id.btn_no_xian_ss);
+        Button btnYesXiaxianSs = dialogView.findViewById(R.id.btn_yes_xiaxian_ss);
+        TextView textForTv = dialogView.findViewById(R.id.text_for_tv);
+        TextView forTvTitles = dialogView.findViewById(R.id.for_tv_titles);
         if (sp.getBoolean("isLogin", false)) {
             forTvTitles.setText("退出登录");
             textForTv.setText("点击确定您即将退出APP,请问您是否需要退出APP,并且返回到登录页面");

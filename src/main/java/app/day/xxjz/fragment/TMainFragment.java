@@ -357,11 +357,11 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
 
         // 视图和控件绑定
         // 确定取消按钮
-        Button btn_yes_xiaxian = (Button) inflate.findViewById(R.id.btn_no_xian_ss);
-        Button btn_no_xiaxian = (Button) inflate.findViewById(R.id.btn_yes_xiaxian_ss);
+        Button btn_yes_xiaxian = inflate.findViewById(R.id.btn_no_xian_ss);
+        Button btn_no_xiaxian = inflate.findViewById(R.id.btn_yes_xiaxian_ss);
 
-        TextView user_http = (TextView) inflate.findViewById(R.id.user_http);
-        TextView user_hide = (TextView) inflate.findViewById(R.id.user_hide);
+        TextView user_http = inflate.findViewById(R.id.user_http);
+        TextView user_hide = inflate.findViewById(R.id.user_hide);
 
 
         btn_yes_xiaxian.setOnClickListener(new View.OnClickListener() {

@@ -72,7 +72,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.frag_user, container, false);
-        titlebars = (CommonTitleBar) inflate.findViewById(R.id.titlebar);
+        titlebars = inflate.findViewById(R.id.titlebar);
         titlebars.setBackgroundResource(R.drawable.shape_gradient);
         client = new OkHttpClient.Builder()
                 .readTimeout(5, TimeUnit.SECONDS)//设置读取超时时间
@@ -85,32 +85,32 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         });
 
         sp = getActivity().getSharedPreferences("login", Context.MODE_PRIVATE);
-        user_zhzx = (LinearLayout) inflate.findViewById(R.id.user_zhzx);
+        user_zhzx = inflate.findViewById(R.id.user_zhzx);
         user_zhzx.setOnClickListener(this);
-        user_yjfk = (LinearLayout) inflate.findViewById(R.id.user_yjfk);
+        user_yjfk = inflate.findViewById(R.id.user_yjfk);
         user_yjfk.setOnClickListener(this);
-        user_about = (LinearLayout) inflate.findViewById(R.id.user_about);
+        user_about = inflate.findViewById(R.id.user_about);
         user_about.setOnClickListener(this);
-        user_swhz = (LinearLayout) inflate.findViewById(R.id.user_swhz);
+        user_swhz = inflate.findViewById(R.id.user_swhz);
         user_swhz.setOnClickListener(this);
-        user_xgmm = (LinearLayout) inflate.findViewById(R.id.user_xgmm);
+        user_xgmm = inflate.findViewById(R.id.user_xgmm);
         user_xgmm.setOnClickListener(this);
-        user_wdsc = (LinearLayout) inflate.findViewById(R.id.user_wdsc);
+        user_wdsc = inflate.findViewById(R.id.user_wdsc);
         user_wdsc.setOnClickListener(this);
-        user_ybm = (LinearLayout) inflate.findViewById(R.id.user_ybm);
+        user_ybm = inflate.findViewById(R.id.user_ybm);
         user_ybm.setOnClickListener(this);
-        update_resgin = (LinearLayout) inflate.findViewById(R.id.update_resgin);
+        update_resgin = inflate.findViewById(R.id.update_resgin);
         update_resgin.setOnClickListener(this);
-        user_ylq = (LinearLayout) inflate.findViewById(R.id.user_ylq);
+        user_ylq = inflate.findViewById(R.id.user_ylq);
         user_ylq.setOnClickListener(this);
-        user_ydg = (LinearLayout) inflate.findViewById(R.id.user_ydg);
+        user_ydg = inflate.findViewById(R.id.user_ydg);
         user_ydg.setOnClickListener(this);
-        user_ywc = (LinearLayout) inflate.findViewById(R.id.user_ywc);
+        user_ywc = inflate.findViewById(R.id.user_ywc);
 
 
-        police_name = (TextView) inflate.findViewById(R.id.police_name);
-        exit_app = (TextView) inflate.findViewById(R.id.exit_app);
-        police_number = (TextView) inflate.findViewById(R.id.police_number);
+        police_name = inflate.findViewById(R.id.police_name);
+        exit_app = inflate.findViewById(R.id.exit_app);
+        police_number = inflate.findViewById(R.id.police_number);
 
 
         if (sp.getBoolean("isLogin", false)) {
@@ -161,10 +161,10 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     View test = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app, null);
                     MyDialog builder = new MyDialog(getContext(), 0, 0, test, R.style.MyDialog);
                     builder.setCancelable(false);
-                    Button btn_no_xian_ss = (Button) test.findViewById(R.id.btn_no_xian_ss);
-                    Button btn_yes_xiaxian_ss = (Button) test.findViewById(R.id.btn_yes_xiaxian_ss);
-                    TextView text_for_tv = (TextView) test.findViewById(R.id.text_for_tv);
-                    TextView for_tv_title = (TextView) test.findViewById(R.id.for_tv_titles);
+                    Button btn_no_xian_ss = test.findViewById(R.id.btn_no_xian_ss);
+                    Button btn_yes_xiaxian_ss = test.findViewById(R.id.btn_yes_xiaxian_ss);
+                    TextView text_for_tv = test.findViewById(R.id.text_for_tv);
+                    TextView for_tv_title = test.findViewById(R.id.for_tv_titles);
                     for_tv_title.setText("注销账号");
                     text_for_tv.setText("账号一旦注销无法使用,所有数据也会清除,请您谨慎操作!!");
                     btn_no_xian_ss.setOnClickListener(new View.OnClickListener() {
@@ -284,10 +284,10 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         MyDialog builder = new MyDialog(getContext(), 0, 0, test, R.style.MyDialog);
         builder.setCancelable(false);
 
-        Button btn_no_xian_ss = (Button) test.findViewById(R.id.btn_no_xian_ss);
-        Button btn_yes_xiaxian_ss = (Button) test.findViewById(R.id.btn_yes_xiaxian_ss);
-        TextView text_for_tv = (TextView) test.findViewById(R.id.text_for_tv);
-        TextView for_tv_title = (TextView) test.findViewById(R.id.for_tv_titles);
+        Button btn_no_xian_ss = test.findViewById(R.id.btn_no_xian_ss);
+        Button btn_yes_xiaxian_ss = test.findViewById(R.id.btn_yes_xiaxian_ss);
+        TextView text_for_tv = test.findViewById(R.id.text_for_tv);
+        TextView for_tv_title = test.findViewById(R.id.for_tv_titles);
 
         if (sp.getBoolean("isLogin", false)) {
             for_tv_title.setText("退出登录");

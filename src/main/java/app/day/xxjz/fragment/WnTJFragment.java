@@ -65,9 +65,9 @@ public class WnTJFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.activity_collect_task, container, false);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_view);
-        swipeLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeLayout);
-        titlebar = (CommonTitleBar) inflate.findViewById(R.id.titlebar);
+        recyclerView = inflate.findViewById(R.id.recycler_view);
+        swipeLayout = inflate.findViewById(R.id.swipeLayout);
+        titlebar = inflate.findViewById(R.id.titlebar);
 
 //为你推荐是没有标题栏的
         titlebar.setVisibility(View.GONE);

@@ -490,7 +490,7 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
                             //设置指示器
                             tabBan.setIndicator(new RoundLinesIndicator(getContext()));
                             //设置指示器选中宽度
-                            tabBan.setIndicatorSelectedWidth((int) BannerUtils.dp2px(15));
+                            tabBan.setIndicatorSelectedWidth(BannerUtils.dp2px(15));
                             //设置点击事件
                             tabBan.setOnBannerListener(new OnBannerListener() {
                                 @Override
