@@ -111,8 +111,7 @@ public class Type1Activity extends AppCompatActivity {
     //banner轮播图
     private void initBanner() {
         List<DateBean> urls = new ArrayList<>();
-        DateBean bean;
-        bean = new DateBean();
+        DateBean bean = new DateBean();
         bean.setImageRes(R.mipmap.ic_back);
         urls.add(bean);
         // BANNER
@@ -192,8 +191,7 @@ public class Type1Activity extends AppCompatActivity {
                                 Toast.makeText(Type1Activity.this,"列表刷新完成",Toast.LENGTH_LONG).show();
                                 swipeLayout.setRefreshing(false);
                             }
-                            workListBean workListBean = null;
-                            workListBean = JSON.parseObject(result, workListBean.class);
+                            workListBean workListBean = JSON.parseObject(result, workListBean.class);
                             if (workListBean.getData().size() == 0) {
                                 typeNull.setVisibility(View.VISIBLE);
                                 typeHasDate.setVisibility(View.GONE);

@@ -147,8 +147,7 @@ public class TypeActivity extends AppCompatActivity {
     //banner轮播图
     private void initBanner() {
         List<DateBean> urls = new ArrayList<>();
-        DateBean bean;
-        bean = new DateBean();
+        DateBean bean = new DateBean();
         bean.setImageRes(R.mipmap.day_bn2);
         urls.add(bean);
         // BANNER
@@ -239,8 +238,7 @@ public class TypeActivity extends AppCompatActivity {
                                 Toast.makeText(TypeActivity.this,"列表刷新完成",Toast.LENGTH_LONG).show();
                                 swipeLayout.setRefreshing(false);
                             }
-                            workListBean workListBean = null;
-                            workListBean = JSON.parseObject(result, workListBean.class);
+                            workListBean workListBean = JSON.parseObject(result, workListBean.class);
                             if (workListBean.getData().size() == 0) {
                                 typeNull.setVisibility(View.VISIBLE);
                                 typeHasDate.setVisibility(View.GONE);

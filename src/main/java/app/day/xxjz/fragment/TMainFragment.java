@@ -181,24 +181,19 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.main_bwbz:
-                Intent intent3 = new Intent(getContext(), TypeActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getContext(), TypeActivity.class));
                 break;
             case R.id.main_jskz:
-                Intent intent2 = new Intent(getContext(), TypeActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getContext(), TypeActivity.class));
                 break;
             case R.id.main_hlrw:
-                Intent intent = new Intent(getContext(), SMainHLRWActivity.class).putExtra("tag", 1);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), SMainHLRWActivity.class).putExtra("tag", 1));
                 break;
             case R.id.main_kss:
-                Intent intent1 = new Intent(getContext(), SMainHLRWActivity.class).putExtra("tag", 2);
-                startActivity(intent1);
+                startActivity(new Intent(getContext(), SMainHLRWActivity.class).putExtra("tag", 2));
                 break;
             case R.id.main_xrbz:
-                Intent intent4 = new Intent(getContext(), SMainHLRWActivity.class).putExtra("tag", 3);
-                startActivity(intent4);
+                startActivity(new Intent(getContext(), SMainHLRWActivity.class).putExtra("tag", 3));
                 break;
             default:
         }
@@ -249,8 +244,7 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
         Log.w("json", json);
 
         okhttp3.RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);  //参数
-        Request request;
-        request = new Request.Builder()
+        Request request = new Request.Builder()
                 .url("http://app.service.example/app.ashx?action=GetCommonListByJson")
                 .post(body)
                 .build();
@@ -309,8 +303,7 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
         Log.w("json", json);
 
         okhttp3.RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"), json);  //参数
-        Request request;
-        request = new Request.Builder()
+        Request request = new Request.Builder()
                 .url("http://app.service.example/app.ashx?action=UpdateOrderByJson")
                 .post(body)
                 .build();
