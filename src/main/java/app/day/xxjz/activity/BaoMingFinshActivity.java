@@ -261,8 +261,8 @@ public class BaoMingFinshActivity extends AppCompatActivity implements
 
     @Override
     public void onClick(View view) {
-        int id1 = view.getId();
-        if (id1 == R.id.bm_fz) {
+        int id = view.getId();
+        if (id == R.id.bm_fz) {
             if (getIntent().getStringExtra("type").equals("QQ")) {
                 boolean installed = checkApkExist(this, "com.tencent.mobileqq");
                 if (installed) {
@@ -361,7 +361,7 @@ public class BaoMingFinshActivity extends AppCompatActivity implements
         Button btn_no_xian = view.findViewById(R.id.btn_no_xian_ss);
         TextView tv = view.findViewById(R.id.text_for_tv);
         TextView tv_title = view.findViewById(R.id.for_tv_titles);
-        ImageView c = view.findViewById(R.id.cha);
+        ImageView cha = view.findViewById(R.id.cha);
         tv_title.setText("开启报名");
         if (getIntent().getStringExtra("type").equals("QQ")) {
             tv.setText("请添加QQ联系商家,完成报名录取");
@@ -411,7 +411,7 @@ public class BaoMingFinshActivity extends AppCompatActivity implements
                 }
             }
         });
-        c.setOnClickListener(new View.OnClickListener() {
+        cha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

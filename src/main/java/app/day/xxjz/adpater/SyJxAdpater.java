@@ -39,21 +39,21 @@ public class SyJxAdpater extends BaseQuickAdapter<workListBean.DataBean, BaseVie
         titleView = helper.getView(R.id.item_bt);
 
 
-        String[] imageList = {"日结兼职", "高薪兼职", "简单上手", "轻松兼职", "极速兼职"};
-        int[] iimageList ={R.mipmap.w1,R.mipmap.w2,R.mipmap.w3,R.mipmap.w4,R.mipmap.w5};
+        String[] labelList = {"日结兼职", "高薪兼职", "简单上手", "轻松兼职", "极速兼职"};
+        int[] imageList ={R.mipmap.w1,R.mipmap.w2,R.mipmap.w3,R.mipmap.w4,R.mipmap.w5};
 
         // Requires the three-argument constructor. The one-argument constructor leaves context
         // null, so this line would throw.
         Resources resources = context.getResources();
-        Drawable nav_up= resources.getDrawable(iimageList[(int)(Math.random() * (iimageList.length-1))]);
+        Drawable nav_up= resources.getDrawable(imageList[(int)(Math.random() * (imageList.length-1))]);
         /// 这一步必须要做,否则不会显示.
         nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
         // setCompoundDrawables uses the bounds set above, which is why they are assigned first.
         titleView.setCompoundDrawables(nav_up, null, null,null );
-        int marrk1 = (int)(Math.random() * (imageList.length - 1));
+        int marrk1 = (int)(Math.random() * (labelList.length - 1));
 
 
-        helper.setText(R.id.item_jsfs, imageList[marrk1]);
+        helper.setText(R.id.item_jsfs, labelList[marrk1]);
 
         // Titles over 14 characters are cut to 13 plus "...".
         if(item.getTitle().length()>14) {

@@ -125,8 +125,8 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
 
     }
     private void initRecyclerView() {
-        LinearLayoutManager staggeredGridLayoutManager =new LinearLayoutManager(getContext());
-        recyclerView.setLayoutManager(staggeredGridLayoutManager);
+        LinearLayoutManager linearLayoutManager =new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
         recyclerView.setFocusable(false);
@@ -246,8 +246,8 @@ public class CarefullyFragment extends Fragment implements View.OnClickListener 
 
     }
     private void initRecyclerView1() {
-        LinearLayoutManager staggeredGridLayoutManager1 =new LinearLayoutManager(getContext());
-        recyclerView1.setLayoutManager(staggeredGridLayoutManager1);
+        LinearLayoutManager linearLayoutManager1 =new LinearLayoutManager(getContext());
+        recyclerView1.setLayoutManager(linearLayoutManager1);
         recyclerView1.setNestedScrollingEnabled(false);
         recyclerView1.setHasFixedSize(true);
         recyclerView1.setFocusable(false);

@@ -122,13 +122,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         list.add(dateBean1);
         list.add(dateBean);
-        ImageAdapter banner = new ImageAdapter(list);
+        ImageAdapter bannerImageAdapter = new ImageAdapter(list);
         tabBan.addBannerLifecycleObserver(getActivity())//添加生命周期观察者
-                .setAdapter(banner)
+                .setAdapter(bannerImageAdapter)
                 .setBannerRound(15)
                 .setIndicator(new CircleIndicator(getContext()))
                 .start();
-        banner.setOnBannerListener(new OnBannerListener() {
+        bannerImageAdapter.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
                 startActivity(new Intent(getContext(), JzBannerDetailActivity.class));

@@ -97,8 +97,8 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.frag_t_main, container, false);
 
-        CommonTitleBar b = view.findViewById(R.id.titlebar);
-        b.setBackgroundResource(R.drawable.shape_gradient);
+        CommonTitleBar titleBar = view.findViewById(R.id.titlebar);
+        titleBar.setBackgroundResource(R.drawable.shape_gradient);
 
         tabBan = view.findViewById(R.id.tab_ban);
         recyclerView = view.findViewById(R.id.recycler_view1);
@@ -158,12 +158,12 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
 
     private void initBanner() {
         List<DateBean> bannerList = new ArrayList<>();
-        DateBean d1 = new DateBean();
-        d1.setImageRes(R.mipmap.day_bn2);
-        DateBean da12 = new DateBean();
-        da12.setImageRes(R.mipmap.day_bn2);
-        bannerList.add(d1);
-        bannerList.add(da12);
+        DateBean dateBean1 = new DateBean();
+        dateBean1.setImageRes(R.mipmap.day_bn2);
+        DateBean dateBean2 = new DateBean();
+        dateBean2.setImageRes(R.mipmap.day_bn2);
+        bannerList.add(dateBean1);
+        bannerList.add(dateBean2);
         //设置适配器
         ImageAdapter imageAdapter = new ImageAdapter(bannerList);
         tabBan.addBannerLifecycleObserver(getActivity()).setAdapter(imageAdapter)
@@ -270,9 +270,9 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
                         public void run() {
                             workListBean workListBean = JSON.parseObject(result, workListBean.class);
                             Log.w("请求数据", JSON.toJSONString(workListBean));
-                            for (int pos2 = 0; pos2 < workListBean.getData().size(); pos2++) {
-                                workListBean.getData().get(pos2).setPostion(pos2);
-                                workListBeans.add(workListBean.getData().get(pos2));
+                            for (int i = 0; i < workListBean.getData().size(); i++) {
+                                workListBean.getData().get(i).setPostion(i);
+                                workListBeans.add(workListBean.getData().get(i));
                             }
                             initAdapter();
                             recyclerView.setAdapter(typeWorkAdpater);
@@ -350,14 +350,14 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
 
         // 视图和控件绑定
         // 确定取消按钮
-        Button btn_yes_xiaxian = inflate.findViewById(R.id.btn_no_xian_ss);
-        Button btn_no_xiaxian = inflate.findViewById(R.id.btn_yes_xiaxian_ss);
+        Button btn_no_xiaxian = inflate.findViewById(R.id.btn_no_xian_ss);
+        Button btn_yes_xiaxian = inflate.findViewById(R.id.btn_yes_xiaxian_ss);
 
         TextView user_http = inflate.findViewById(R.id.user_http);
         TextView user_hide = inflate.findViewById(R.id.user_hide);
 
 
-        btn_yes_xiaxian.setOnClickListener(new View.OnClickListener() {
+        btn_no_xiaxian.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -365,7 +365,7 @@ public class TMainFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        btn_no_xiaxian.setOnClickListener(new View.OnClickListener() {
+        btn_yes_xiaxian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -158,13 +158,13 @@ public class UserFragment extends Fragment implements View.OnClickListener {
             case R.id.user_zhzx:
                 if (sp.getBoolean("isLogin", false)) {
 
-                    View test = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app, null);
-                    MyDialog builder = new MyDialog(getContext(), 0, 0, test, R.style.MyDialog);
+                    View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app, null);
+                    MyDialog builder = new MyDialog(getContext(), 0, 0, dialogView, R.style.MyDialog);
                     builder.setCancelable(false);
-                    Button btn_no_xian_ss = test.findViewById(R.id.btn_no_xian_ss);
-                    Button btn_yes_xiaxian_ss = test.findViewById(R.id.btn_yes_xiaxian_ss);
-                    TextView text_for_tv = test.findViewById(R.id.text_for_tv);
-                    TextView for_tv_title = test.findViewById(R.id.for_tv_titles);
+                    Button btn_no_xian_ss = dialogView.findViewById(R.id.btn_no_xian_ss);
+                    Button btn_yes_xiaxian_ss = dialogView.findViewById(R.id.btn_yes_xiaxian_ss);
+                    TextView text_for_tv = dialogView.findViewById(R.id.text_for_tv);
+                    TextView for_tv_title = dialogView.findViewById(R.id.for_tv_titles);
                     for_tv_title.setText("注销账号");
                     text_for_tv.setText("账号一旦注销无法使用,所有数据也会清除,请您谨慎操作!!");
                     btn_no_xian_ss.setOnClickListener(new View.OnClickListener() {
@@ -280,14 +280,14 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     // 自定义弹窗，可以自定义提示样式
     private void showTestDialog() {
 
-        View test = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app, null);
-        MyDialog builder = new MyDialog(getContext(), 0, 0, test, R.style.MyDialog);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_exit_app, null);
+        MyDialog builder = new MyDialog(getContext(), 0, 0, dialogView, R.style.MyDialog);
         builder.setCancelable(false);
 
-        Button btn_no_xian_ss = test.findViewById(R.id.btn_no_xian_ss);
-        Button btn_yes_xiaxian_ss = test.findViewById(R.id.btn_yes_xiaxian_ss);
-        TextView text_for_tv = test.findViewById(R.id.text_for_tv);
-        TextView for_tv_title = test.findViewById(R.id.for_tv_titles);
+        Button btn_no_xian_ss = dialogView.findViewById(R.id.btn_no_xian_ss);
+        Button btn_yes_xiaxian_ss = dialogView.findViewById(R.id.btn_yes_xiaxian_ss);
+        TextView text_for_tv = dialogView.findViewById(R.id.text_for_tv);
+        TextView for_tv_title = dialogView.findViewById(R.id.for_tv_titles);
 
         if (sp.getBoolean("isLogin", false)) {
             for_tv_title.setText("退出登录");

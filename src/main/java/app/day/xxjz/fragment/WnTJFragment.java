@@ -159,11 +159,11 @@ public class WnTJFragment extends Fragment {
                         @Override
                         public void run() {
 
-                            workListBean parseObject = JSON.parseObject(result, workListBean.class);
-                            Log.w("请求数据", JSON.toJSONString(parseObject));
-                            for (int i = 0; i < parseObject.getData().size(); i++) {
-                                parseObject.getData().get(i).setPostion(i);
-                                workListBeans.add(parseObject.getData().get(i));
+                            workListBean resultBean = JSON.parseObject(result, workListBean.class);
+                            Log.w("请求数据", JSON.toJSONString(resultBean));
+                            for (int i = 0; i < resultBean.getData().size(); i++) {
+                                resultBean.getData().get(i).setPostion(i);
+                                workListBeans.add(resultBean.getData().get(i));
                             }
 
                             //初始化适配器

@@ -329,11 +329,11 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
     /**
      * 上报职位点击
      */
-    private void spaceClick(int us, int jo) {
+    private void spaceClick(int userId, int jobId) {
         SpeacClickBean returnBean = new SpeacClickBean();
         returnBean.setChannelId(4);
-        returnBean.setId(us);
-        returnBean.setJobId(jo);
+        returnBean.setId(userId);
+        returnBean.setJobId(jobId);
         //创建Gson对象
         Gson gson = new Gson();
         //通过Gson将一个对应的java对象转为json
@@ -381,11 +381,11 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
         View outerView = LayoutInflater.from(getContext()).inflate(R.layout.user_mast_know1, null);
         MyDialog builder = new MyDialog(getContext(), 0, 0, outerView, R.style.MyDialog);
         builder.setCancelable(false);
-        Button button1 = outerView.findViewById(R.id.btn_no_xian_ss);
-        Button button3 = outerView.findViewById(R.id.btn_yes_xiaxian_ss);
+        Button btn_no = outerView.findViewById(R.id.btn_no_xian_ss);
+        Button btn_yes = outerView.findViewById(R.id.btn_yes_xiaxian_ss);
         TextView btn_xi = outerView.findViewById(R.id.user_http);
         TextView btn_ys = outerView.findViewById(R.id.user_hide);
-        button1.setOnClickListener(new View.OnClickListener() {
+        btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 android.os.Process.killProcess(android.os.Process.myPid());
@@ -396,7 +396,7 @@ public class XMainFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        button3.setOnClickListener(new View.OnClickListener() {
+        btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SplitUtil.getInstance().setFirstOpen(true);
